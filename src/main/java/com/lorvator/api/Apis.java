@@ -27,7 +27,7 @@ public interface Apis {
      */
     @FormUrlEncoded
     @POST("{url}")
-    Observable<JsonObject> request(@Path("url") String url,
+    Observable<JsonObject> request(@Path(value = "url", encoded = true) String url,
                                    @Field("token") String token,
                                    @Field("user_id") int userId,
                                    @Field("user_name") String userName,

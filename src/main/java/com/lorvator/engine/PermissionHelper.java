@@ -7,7 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.jackist.lib.interfaces.OnRequestListener;
+import com.lorvator.interfaces.OnRequestListener;
 import com.jackist.lib.util.AppUtil;
 import com.lorvator.rx.permissions.RxPermissions;
 import com.lorvator.widget.ConfirmDialog;

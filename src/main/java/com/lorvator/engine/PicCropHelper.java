@@ -18,7 +18,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jackist.lib.interfaces.OnRequestListener;
+import com.lorvator.interfaces.OnRequestListener;
 import com.jackist.lib.util.FileUtil;
 import com.jackist.lib.util.SDCardUtil;
 import com.jackist.lib.util.ToastUtil;

@@ -42,7 +42,7 @@ public class DropDownMenu extends FrameLayout {
     /**
      * 添加各种菜单 R.layout LayoutId
      */
-    public List<View> addMenus(int[] menuLayoutArray) {
+    public List<View> addMenus(int... menuLayoutArray) {
         // Menu i of the returned list is child i + 1, which is the index showMenu and getMenuView
         // expect. A null array adds only the mask and returns an empty list.
         List<View> menuList = new ArrayList<>();

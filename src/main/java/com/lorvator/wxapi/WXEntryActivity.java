@@ -3,13 +3,13 @@ package com.lorvator.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.d_2;
+import rx.Subscriber;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.lorvator.api.ApiService;
 import com.lorvator.application.LorvaTorApp;
-import com.lorvator.rx.bus.EventHolder;
-import com.lorvator.rx.bus.RxBus;
+import com.lorvator.rx.rxbus.Events;
+import com.lorvator.rx.rxbus.RxBus;
 import com.lorvator.widget.LoadingDialog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -31,7 +31,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         loadingDialog = new LoadingDialog(this);
         // handleIntent reports the result through onResp, and its exceptions are only printed.
         try {
-            LorvaTorApp.getInstance().getWxApi().handleIntent(getIntent(), this);
+            LorvaTorApp.getContext().getWxapi().handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void requestAccessToken(String code) {
         // Every failure path dismisses the dialog and finishes. onCompleted stays empty because
         // onNext and onError do all the work.
-        ApiService.getAccessToken(code).a(new d_2() {
+        ApiService.getAccessToken(code).subscribe(new Subscriber<Object>() {
 
             @Override
             public void onCompleted() {
@@ -86,15 +86,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onNext(Object o) {
-                // Results are cast to m, so any other type throws ClassCastException here.
-                onResult((m) o);
+                // Results are cast to JsonObject, so any other type throws ClassCastException here.
+                onResult((JsonObject) o);
             }
 
-            public void onResult(m jsonObject) {
+            public void onResult(JsonObject jsonObject) {
                 if (jsonObject != null) {
                     // The values under "access_token" and "openid" feed the user-info request.
-                    String access_token = jsonObject.a("access_token").c();
-                    String openid = jsonObject.a("openid").c();
+                    String access_token = jsonObject.get("access_token").getAsString();
+                    String openid = jsonObject.get("openid").getAsString();
                     fetchUserInfo(access_token, openid);
                 } else {
                     loadingDialog.dismiss();
@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void fetchUserInfo(String accessToken, String openid) {
-        ApiService.getUserInfo(accessToken, openid).a(new d_2() {
+        ApiService.getUserInfo(accessToken, openid).subscribe(new Subscriber<Object>() {
 
             @Override
             public void onCompleted() {
@@ -120,18 +120,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onNext(Object o) {
-                onResult((m) o);
+                onResult((JsonObject) o);
             }
 
-            public void onResult(m jsonObject) {
+            public void onResult(JsonObject jsonObject) {
                 // Dismissed before the null check so the dialog closes on both outcomes.
                 loadingDialog.dismiss();
                 if (jsonObject != null) {
-                    String openid = jsonObject.a("openid").c();
-                    String headPic = jsonObject.a("headimgurl").c();
-                    String nickname = jsonObject.a("nickname").c();
+                    String openid = jsonObject.get("openid").getAsString();
+                    String headPic = jsonObject.get("headimgurl").getAsString();
+                    String nickname = jsonObject.get("nickname").getAsString();
                     // Posted only when user info arrives; the activity finishes either way.
-                    RxBus.getInstance().post(new EventHolder.UserLoginEvent(openid, headPic, nickname, "wx"));
+                    RxBus.getInstance().post(new Events.UserLoginEvent(openid, headPic, nickname, "wx"));
                 }
                 finish();
             }

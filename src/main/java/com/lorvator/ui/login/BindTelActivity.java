@@ -16,20 +16,19 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.base.android.utils.ToastUtils;
+import com.jackist.lib.util.ToastUtil;
 import com.lorvator.R;
 import com.lorvator.application.AppManager;
-import com.lorvator.base.BaseActivity2;
-import com.lorvator.helper.AppExitHelper;
-import com.lorvator.utils.ResourceUtils;
+import com.lorvator.base.ToolBarActivity;
 import com.lorvator.ui.login.presenter.BindTelPresenter;
 import com.lorvator.ui.login.view.BindTelView;
 import com.lorvator.ui.main.MainActivity;
 import com.lorvator.ui.webview.WebViewActivity;
+import com.lorvator.util.ResUtil;
 import com.lorvator.widget.KeyboardLayout;
 import com.lorvator.widget.LoadingDialog;
 
-public class BindTelActivity extends BaseActivity2 implements BindTelView {
+public class BindTelActivity extends ToolBarActivity implements BindTelView {
 
     @Bind(R.id.et_tel)
     EditText etTel;
@@ -101,7 +100,7 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(this, message);
+        ToastUtil.showCenter(this, message);
     }
 
     /**
@@ -113,12 +112,12 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
         if (time > 0) {
             tvVerifyCode.setEnabled(false);
             tvVerifyCode.setText("重新获取 " + time + "s");
-            tvVerifyCode.setTextColor(ResourceUtils.getColor(R.color.font_aaa));
+            tvVerifyCode.setTextColor(ResUtil.getColor(R.color.font_aaa));
 
         } else {
             tvVerifyCode.setEnabled(true);
             tvVerifyCode.setText("获取验证码");
-            tvVerifyCode.setTextColor(ResourceUtils.getColor(R.color.main_color));
+            tvVerifyCode.setTextColor(ResUtil.getColor(R.color.main_color));
         }
     }
 
@@ -133,8 +132,8 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
     }
 
     @Override
-    protected void initView() {
-        rootView.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+    protected void init() {
+        rootView.setBackgroundColor(ResUtil.getColor(R.color.white));
         initKeyboard();
         // The presenter must exist before the click listeners below can fire, since they call it
         // directly.
@@ -210,8 +209,6 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
 
     @Override
     public void onBackPressed() {
-        // Exit handling runs before the default back behaviour finishes this screen.
-        AppExitHelper.handleExit();
         super.onBackPressed();
     }
 
@@ -223,20 +220,19 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
     }
 
     @Override
-    protected void initTitleBar() {
-        titleBar.setLeftIcon(0);
-        // The title-bar left button does the same exit handling as back, then closes this screen.
-        titleBar.setOnLeftClickListener(new View.OnClickListener() {
+    protected void initBarLeft() {
+        toolBarBuilder.setLeftIconVisibility(View.VISIBLE);
+        // The title-bar left button closes this screen, as back does.
+        toolBarBuilder.setLeftLayoutClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppExitHelper.handleExit();
                 finish();
             }
         });
     }
 
     public void initKeyboard() {
-        keyboardlayout.setKeyboardListener(new KeyboardLayout.KeyboardListener() {
+        keyboardlayout.setKeyboardListener(new KeyboardLayout.KeyboardLayoutListener() {
             @Override
             public void onKeyboardStateChanged(boolean show, int keyboardHeight) {
                 if (show) {
@@ -285,7 +281,7 @@ public class BindTelActivity extends BaseActivity2 implements BindTelView {
     @Override
     public void gotoMain() {
         startActivity(new Intent(this, MainActivity.class));
-        AppManager.getInstance().finishActivity(LoginActivity.class);
+        AppManager.getAppManager().finishActivity(LoginActivity.class);
         finish();
     }
 }

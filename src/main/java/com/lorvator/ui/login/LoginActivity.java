@@ -17,6 +17,7 @@ import butterknife.Bind;
 
 import com.jackist.lib.util.ToastUtil;
 import com.lorvator.R;
+import com.lorvator.application.LorvaTorApp;
 import com.lorvator.base.ToolBarActivity;
 import com.lorvator.bean.LoginResultBean;
 import com.lorvator.engine.UserManager;
@@ -40,6 +41,10 @@ import com.lorvator.ui.subscribe.SubscribeRentActivity;
 import com.lorvator.ui.subscribe.SubscribeUsedActivity;
 import com.lorvator.util.ResUtil;
 import com.lorvator.widget.KeyboardLayout;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Login screen. LoginPresenter reads the phone and password through ILoginView, then reports back
@@ -60,6 +65,7 @@ public class LoginActivity extends ToolBarActivity implements ILoginView {
     @Bind(R.id.iv_wx_login) ImageView ivWxLogin;
 
     private LoginPresenter presenter;
+    private Subscription wxLogin;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login;
@@ -86,7 +92,23 @@ public class LoginActivity extends ToolBarActivity implements ILoginView {
             }
         });
 
-        // The QQ icon opens the phone verification screen. ivWxLogin gets no listener in init.
+        // The WeChat icon asks WeChat to sign in; WXEntryActivity posts who signed in.
+        ivWxLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                LorvaTorApp.getContext().getWxapi().sendReq(req);
+            }
+        });
+        wxLogin = RxBus.getInstance().toObservable(Events.UserLoginEvent.class).subscribe(new Action1<Events.UserLoginEvent>() {
+            @Override
+            public void call(Events.UserLoginEvent e) {
+                presenter.login(e.type, e.openid, e.headPic, e.nickname);
+            }
+        });
+
+        // The QQ icon opens the phone verification screen.
         ivQqLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,5 +282,9 @@ public class LoginActivity extends ToolBarActivity implements ILoginView {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        wxLogin.unsubscribe();
+        super.onDestroy();
+    }
 }

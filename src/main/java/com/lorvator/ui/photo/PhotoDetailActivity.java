@@ -1,9 +1,9 @@
 package com.lorvator.ui.photo;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.q;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,41 +29,40 @@ public class PhotoDetailActivity extends BaseActivity {
     TextView indicator;
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_photo_detail;
     }
 
     @Override
-    protected void initViews() {
-        b(false);
+    protected void init() {
         int pos = getIntent().getIntExtra("pos", 0);
         String url = getIntent().getStringExtra("url");
         ArrayList<String> urls = getIntent().getStringArrayListExtra("urls");
         // A non-empty "url" extra takes priority over "urls". The single photo goes into
         // android.R.id.content, and the pager and indicator stay unset.
         if (!TextUtils.isEmpty(url)) { //单张图片直接用 Fragment 显示
-            s ft = e().a();
-            ft.a(android.R.id.content, PhotoFragment.newInstance(url));
-            ft.c();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, PhotoFragment.newInstance(url));
+            ft.commit();
         } else {
-            final PhotoPagerAdapter adapter = new PhotoPagerAdapter(e(), urls);
+            final PhotoPagerAdapter adapter = new PhotoPagerAdapter(getSupportFragmentManager(), urls);
             pager.setAdapter(adapter);
             // The counter is 1-based: page index 0 of 5 photos reads "1/5".
-            String text = String.format("%1$d/%2$d", 1, pager.getAdapter().b());
+            String text = String.format("%1$d/%2$d", 1, pager.getAdapter().getCount());
             indicator.setText(text);
-            pager.a(new ViewPager.f() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void b(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
                 }
 
                 @Override
-                public void a(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int arg0, float arg1, int arg2) {
                 }
 
                 @Override
-                public void a(int position) {
-                    String text = String.format("%1$d/%2$d", position + 1, pager.getAdapter().b());
+                public void onPageSelected(int position) {
+                    String text = String.format("%1$d/%2$d", position + 1, pager.getAdapter().getCount());
                     indicator.setText(text);
                 }
             });
@@ -79,27 +78,22 @@ public class PhotoDetailActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void afterInit() {
 
-    }
-
-
-    private class PhotoPagerAdapter extends q {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<String> urls;
 
-        public PhotoPagerAdapter(m fm, ArrayList<String> urls) {
+        public PhotoPagerAdapter(FragmentManager fm, ArrayList<String> urls) {
             super(fm);
             this.urls = urls;
         }
 
         @Override
-        public h a(int position) {
+        public Fragment getItem(int position) {
             return PhotoFragment.newInstance(urls.get(position));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null "urls" list gives zero pages instead of a crash.
             return urls == null ? 0 : urls.size();
         }

@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
      * with 5 dp margins on all four sides.
      */
     private void addTagView(FlowGroupView contain, String[] tags) {
-        LayoutInflater inflater = getLayoutInflater();
+        LayoutInflater inflater = LayoutInflater.from(activity);
         for (String tag : tags) {
             TextView textView = (TextView) inflater.inflate(R.layout.view_text_tag, null);
             textView.setText(tag);

@@ -1,0 +1,15 @@
+// Replacement of the com.jackist.lib utility library, which no registry serves: only the members this app calls.
+package com.jackist.lib.util;
+
+public class GpsUtil {
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
+    /** Baidu BD-09 to GCJ-02 (the coordinates AMap uses); returns {lat, lng}. */
+    public static double[] bd09_To_Gcj02(double lat, double lng) {
+        double x = lng - 0.0065;
+        double y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
+    }
+}
