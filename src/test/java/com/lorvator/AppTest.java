@@ -1,14 +1,26 @@
 package com.lorvator;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
 import com.lorvator.api.ClientHelper;
+import com.lorvator.api.HttpApis;
+import com.lorvator.bean.LoginResultBean;
+import com.lorvator.engine.UserManager;
+import com.lorvator.interfaces.OnRequestListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts a fresh server replacement for each test and points the app at it. The app answers on
@@ -58,5 +70,45 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /**
+     * Signs in through the app's own request and session code, as LoginActivity does.
+     */
+    public static void loginAs(String tel, String password) throws Exception {
+        JsonObject args = new JsonObject();
+        args.addProperty("login_type", "app");
+        args.addProperty("account", tel);
+        args.addProperty("password", password);
+        args.addProperty("app_type", 1);
+        final LoginResultBean[] result = new LoginResultBean[1];
+        HttpApis.sendRequest("user/login", args, LoginResultBean.class, new OnRequestListener<LoginResultBean>() {
+            @Override
+            public void onOk(LoginResultBean bean) {
+                result[0] = bean;
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+        waitUntil(new Check() {
+            @Override
+            public boolean ok() {
+                return result[0] != null;
+            }
+        });
+        UserManager.saveUserInfo(result[0].getUserInfo());
+    }
+
+    /**
+     * Opens the screen that the given one started last, as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

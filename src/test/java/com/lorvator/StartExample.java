@@ -48,7 +48,7 @@ public class StartExample extends AppTest {
         }
     }
 
-    private static void collectTabs(View view, List<NavTabView> tabs) {
+    static void collectTabs(View view, List<NavTabView> tabs) {
         if (view instanceof NavTabView) {
             tabs.add((NavTabView) view);
         } else if (view instanceof ViewGroup) {

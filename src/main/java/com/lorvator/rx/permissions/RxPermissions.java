@@ -20,20 +20,16 @@ import rx.subjects.PublishSubject;
  */
 public class RxPermissions {
 
-    private static RxPermissions instance;
+    private static final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
 
     private final Context context;
-    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
 
     private RxPermissions(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public static RxPermissions getInstance(Context context) {
-        if (instance == null) {
-            instance = new RxPermissions(context);
-        }
-        return instance;
+        return new RxPermissions(context);
     }
 
     /**
