@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +38,15 @@ public abstract class AppTest {
         boolean ok() throws Exception;
     }
 
+    /**
+     * ButterKnife takes one tap per frame, app-wide, and re-enables taps in that frame: a frame
+     * that an earlier test left unrun must not swallow this test's taps.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         System.setProperty(ClientHelper.HOST_PROPERTY, server.getBase());
     }

@@ -56,7 +56,7 @@ public class PicCropHelper {
     public static final int ACTION_TYPE_CAMERA = 0;
     public static final int ACTION_TYPE_ALBUM = 1;
     /**
-     * startActionCrop uses this to pick its crop data. Album pick sets 0 and camera sets 1.
+     * Album pick sets 0 and camera sets 1.
      */
     private int pickType = ACTION_TYPE_CAMERA;
     private Context context;
@@ -253,13 +253,7 @@ public class PicCropHelper {
         }
 
         intent.setClass(activity, CropImageActivity.class);
-        if (pickType == 0) {
-            // protraitPath is a bare path with no scheme, which getRealFilePathFromUri accepts as
-            // a path.
-            intent.setData(Uri.parse(protraitPath));
-        } else {
-            intent.setData(uri);
-        }
+        intent.setData(uri);
         // Passes on the caller's "type" extra, defaulting to 0. Plugin mode overrides both the
         // data and type.
         intent.putExtra("type", activity.getIntent().getIntExtra("type", 0));
@@ -316,11 +310,7 @@ public class PicCropHelper {
                     // 直接从相册获取
                     Uri pickedUri = data.getData();
                     if (pickedUri != null) {
-                        if(isFromPlugin){
-                            startActionCrop(activity, pickedUri);
-                        }else {
-                            startActionCrop(activity, Uri.fromFile(protraitFile));
-                        }
+                        startActionCrop(activity, pickedUri);
                     } else {
                         ToastUtil.showLong(activity, "执行失败");
                     }

@@ -65,6 +65,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_AUTH_DENIED://拒绝授权登录
                 finish();
                 break;
+            default: // a failed send or other error: nothing to show, so the screen closes too
+                finish();
+                break;
         }
     }
 

@@ -1,9 +1,7 @@
 package com.lorvator.account;
 
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.lorvator.AppTest;
 import com.lorvator.R;
 import com.lorvator.engine.UserManager;
 import com.lorvator.rx.rxbus.Events;
@@ -26,15 +24,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends AppTest {
+public class LoginTest extends AccountTest {
 
     static LoginActivity openLogin(String action) {
         return Robolectric.buildActivity(LoginActivity.class,
                 new Intent().setAction(action)).setup().get();
-    }
-
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** J1: phone and password log in, the session is kept, LoginEvent goes out and the asked-for screen opens. */
@@ -50,13 +44,8 @@ public class LoginTest extends AppTest {
         final LoginActivity login = openLogin("Action_To_MyCollect");
         type(login, R.id.et_tel, "13800000001");
         type(login, R.id.et_pwd, "abc123");
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return login.isFinishing();
-            }
-        });
+        tap(login, R.id.login_btn);
+        waitFinished(login);
         sub.unsubscribe();
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, UserManager.getUserId());
@@ -67,21 +56,16 @@ public class LoginTest extends AppTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The button waits for both fields; a wrong password or unknown phone is told through ErrorMsg. */
+    /** The button waits for both fields; a wrong password is told through ErrorMsg (202). */
     @Test
     public void loginRefusals() throws Exception {
-        final LoginActivity login = openLogin(null);
+        LoginActivity login = openLogin(null);
         type(login, R.id.et_tel, "13800000001");
         assertFalse(login.findViewById(R.id.login_btn).isEnabled());
         type(login, R.id.et_pwd, "wrong1");
         assertTrue(login.findViewById(R.id.login_btn).isEnabled());
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return "用户名或密码不正确".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        tap(login, R.id.login_btn);
+        waitToast("用户名或密码不正确");
         assertFalse(UserManager.isLogin());
         assertFalse(login.isFinishing());
     }

@@ -104,9 +104,12 @@ public class EarnCommissionActivity extends ToolBarActivity implements IEarnView
         findViewById(R.id.tv_commission_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // CommissionDetailActivity needs the terms: nothing opens until get_rate has
+                // answered 200.
+                if (presenter.getDetailBean() == null) {
+                    return;
+                }
                 Intent intent = new Intent(EarnCommissionActivity.this, CommissionDetailActivity.class);
-                // Passes whatever detail the presenter holds. CommissionDetailActivity
-                // dereferences it without a null check.
                 intent.putExtra("detail", presenter.getDetailBean());
                 startActivity(intent);
             }

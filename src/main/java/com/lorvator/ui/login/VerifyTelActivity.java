@@ -39,14 +39,7 @@ public class VerifyTelActivity extends ToolBarActivity {
     protected void init() {
         line.setBackgroundColor(ResUtil.getColor(R.color.white));
         addLayoutListener();
-        // The checkbox and the label below both invert the same checked state.
-        cbAgreement.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                cbAgreement.setChecked(!cbAgreement.isChecked());
-            }
-        });
-
+        // The label inverts the checkbox's checked state, as tapping the checkbox itself does.
         tvCheckAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -170,6 +170,13 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
     }
 
     @Override
+    public String getKeyword() {
+        // SearchActivity passes the chosen name; the other callers pass none.
+        String keyword = getIntent().getStringExtra("keyword");
+        return keyword == null ? "" : keyword;
+    }
+
+    @Override
     public void showT(String msg) {
         ToastUtil.showCenter(NewHouseActivity.this, msg);
     }

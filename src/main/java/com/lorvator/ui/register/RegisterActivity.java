@@ -83,12 +83,6 @@ public class RegisterActivity extends ToolBarActivity implements IRegisterView {
             }
         });
         presenter = new RegisterPresenter(this);
-        cbAgreement.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cbAgreement.setChecked(!cbAgreement.isChecked());
-            }
-        });
         // Tapping the label text toggles the agreement box too, which fires the checked-change
         // listener above.
         tvCheckAgreement.setOnClickListener(new View.OnClickListener() {
@@ -256,12 +250,12 @@ public class RegisterActivity extends ToolBarActivity implements IRegisterView {
     }
 
     /**
-     * Halts the presenter's countdown before the activity stops, so ticks are not applied to a
-     * screen that is no longer visible.
+     * Halts the presenter's countdown when the screen goes away. Not on stop: the user leaves to
+     * read the SMS and comes back to a running countdown.
      */
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         presenter.stopTimer();
-        super.onStop();
+        super.onDestroy();
     }
 }

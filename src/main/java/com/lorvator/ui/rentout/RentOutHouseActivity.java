@@ -95,7 +95,7 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
     private BottomWheelDialog decoDialog;
     private BottomWheelDialog layoutDialog;
     private UnityInfoListBean unityInfo;
-    private HouseSourceBean sourceBean = new HouseSourceBean();
+    private HouseSourceBean sourceBean;
     private ConfirmDialog dialog;
     private int houseId;
     private String houseType;
@@ -190,6 +190,8 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
                 tvLayout.setText(s);
                 tvLayout.setTextColor(ResUtil.getColor(R.color.black));
                 tvLayout.setTag(true);
+                // the user's own choice replaces the layout loaded for editing
+                houseType = null;
                 layoutDialog.dismiss();
             }
         });

@@ -174,10 +174,9 @@ public class ForgetPwdActivity extends ToolBarActivity implements IForgetView {
     }
 
     @Override
-    protected void onStop() {
-        // Stopped on every onStop, so the countdown doesn't keep updating views that are no longer
-        // visible.
+    protected void onDestroy() {
+        // Stopped when the screen goes away, not on stop: the user leaves to read the SMS.
         presenter.stopTimer();
-        super.onStop();
+        super.onDestroy();
     }
 }

@@ -98,10 +98,9 @@ public class SellHouseActivity extends ToolBarActivity implements View.OnClickLi
     private BottomWheelDialog decoDialog;
     private BottomWheelDialog layoutDialog;
     /**
-     * Starts non-null, so getSourceBean and the extra sent to HouseSourceActivity always have a
-     * value until a result from request 12 replaces it.
+     * Stays null until a result from request 12 sets it, so publishing asks for the details first.
      */
-    private HouseSourceBean sourceBean = new HouseSourceBean();
+    private HouseSourceBean sourceBean;
     private UnityInfoListBean unityInfo;
     /**
      * Stays 0 unless the activity was opened with an "edit" extra.

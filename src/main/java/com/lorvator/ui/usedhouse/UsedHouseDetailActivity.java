@@ -448,7 +448,7 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
         commLine.setDrawFilled(true);
         commLine.setValueTextSize(6f);
 
-        List<Integer> region = chartDataBean.getCommunityData().getData();
+        List<Integer> region = chartDataBean.getDistrictData().getData();
 
         List<Entry> regionList = new ArrayList<>();
 
@@ -456,7 +456,7 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
             regionList.add(new Entry(i, region.get(i)));
         }
 
-        LineDataSet regionLine = new LineDataSet(communityList, chartDataBean.getDistrictData().getDistrict_name());
+        LineDataSet regionLine = new LineDataSet(regionList, chartDataBean.getDistrictData().getDistrict_name());
         regionLine.setLineWidth(2.0f);
         regionLine.setCircleRadius(3f);
         regionLine.setDrawFilled(true);

@@ -57,7 +57,7 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
                 GlideUtil.load(UsedHouseRecordActivity.this, t.getHead_image(),imageView);
                 vh.setText(R.id.tv_address, t.getAddress());
                 vh.setText(R.id.tv_title, t.getTitle());
-                vh.setText(R.id.tv_price, t.getTotal_price() + "元");
+                vh.setText(R.id.tv_price, t.getTotal_price() + "万元");
                 // This uses the same house-type format as the listing screen: "3-2-1" becomes
                 // "3室2厅1卫". The value must not be null.
                 String type = t.getHouse_type();

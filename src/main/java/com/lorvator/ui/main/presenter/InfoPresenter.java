@@ -35,6 +35,9 @@ public class InfoPresenter {
 
 
     public void requestData(final boolean isRefresh) {
+        // Loading more from the cached list before page 1 has arrived would add page 1 twice.
+        if (!isRefresh && curPage == 1)
+            return;
         JsonObject object = new JsonObject();
         if (isRefresh)
             curPage = 1;

@@ -10,6 +10,8 @@ import com.lorvator.bean.ErrorMsg;
 import com.lorvator.bean.ResultBean;
 import com.lorvator.engine.UserManager;
 import com.lorvator.interfaces.OnRequestListener;
+import com.lorvator.rx.rxbus.Events;
+import com.lorvator.rx.rxbus.RxBus;
 import com.lorvator.ui.modifypwd.view.IPwdView;
 
 /**
@@ -69,6 +71,7 @@ public class PwdPresenter {
 
                             iView.showT("修改成功");
                             UserManager.clearUserInfo();
+                            RxBus.getInstance().post(new Events.LoginEvent(true));
                             iView.changeOk();
 
                         } else {

@@ -153,6 +153,7 @@ public class DetailPresenter {
                     public void onOk(ResultBean listBeen) {
                         int code = listBeen.getCode();
                         if (code == 200) {
+                            favoriteId = 0;
                             iView.setStarSelected(false);
                             iView.showT("取消成功");
                         } else {

@@ -36,7 +36,7 @@ public class NewPresenter {
         if (isRefresh) curPage = 1;
         params.addProperty("page_count", 20);
         params.addProperty("cur_page", curPage);
-        params.addProperty("keyword", "");
+        params.addProperty("keyword", iView.getKeyword());
 
         HttpApis.sendRequest("newhouse/getlist", params, NewHouseResultBean.class, new OnRequestListener<NewHouseResultBean>() {
             @Override

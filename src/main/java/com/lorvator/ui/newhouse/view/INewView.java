@@ -8,4 +8,5 @@ public interface INewView {
     void isRefreshing(boolean isRefreshing);
     void showT(String msg);
     void setLoadState(int state);
+    String getKeyword();
 }

@@ -114,6 +114,7 @@ public class RentalDetailPresenter {
                 public void onOk(ResultBean bean) {
                     int code = bean.getCode();
                     if (code == 200) {
+                        favoriteId = 0;
                         iView.setStarSelected(false);
                         iView.showT("取消成功");
                     } else {
@@ -141,7 +142,6 @@ public class RentalDetailPresenter {
             public void onOk(ResultBean bean) {
                 int code = bean.getCode();
                 if (code == 200) {
-                    iView.setStarSelected(false);
                     iView.showT("举报成功");
                 } else {
                     iView.showT(ErrorMsg.getMsg(code));

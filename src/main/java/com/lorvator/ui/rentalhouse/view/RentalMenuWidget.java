@@ -159,7 +159,7 @@ public class RentalMenuWidget implements View.OnClickListener {
                             bean.setSelected(pos == i);
                         }
                         // Picking a preset clears the typed bounds. getMinMax prefers typed values
-                        // whenever both fields are filled.
+                        // whenever a field is filled.
                         etPriceHigh.setText("");
                         etPriceLow.setText("");
                         notifyDataSetChanged();
@@ -279,19 +279,19 @@ public class RentalMenuWidget implements View.OnClickListener {
             tvMoreDecoFully.setSelected(false);
         } else if (id == btnPriceConfirm.getId()) {
             // For typed bounds, -1 means empty and 0 means unparsable. Input is rejected when both
-            // are 0 or min > max. For example, min 500 with max empty (-1) is rejected. Both
-            // fields empty (-1,-1) passes and keeps the preset.
+            // are 0 or min > a typed max. An empty bound is an open end. Both fields empty
+            // (-1,-1) passes and keeps the preset.
             int min = getMinPrice();
             int max = getMaxPrice();
-            if ((max == 0 && min == 0) || min > max) {
+            if ((max == 0 && min == 0) || max != -1 && min > max) {
                 presenter.showT("您输入的价格区间有误");
             } else {
                 presenter.hideMenu();
                 // refreshData calls getMinMax right away, so the typed bounds apply to this
                 // request.
                 presenter.refreshData();
-                // With both bounds typed, every preset is deselected so that none appears active.
-                if (min != -1 && max != -1) {
+                // With a bound typed, every preset is deselected so that none appears active.
+                if (min != -1 || max != -1) {
                     for (int i = 0; i < priceBeans.size(); i++) {
                         MenuPriceBean bean = priceBeans.get(i);
                         bean.setSelected(false);
@@ -376,16 +376,17 @@ public class RentalMenuWidget implements View.OnClickListener {
     }
 
     /**
-     * Typed bounds win only when both fields are filled; otherwise the selected preset supplies
-     * them. With no preset selected and a field empty, the result is [0, 0].
+     * Typed bounds win when either field is filled, an empty one as 0 (open); otherwise the
+     * selected preset supplies them. With no preset selected and both fields empty, the result is
+     * [0, 0].
      */
     public int[] getMinMax() {
         int[] minMax = new int[2];
         int min = getMinPrice();
         int max = getMaxPrice();
-        if (min != -1 && max != -1) {
-            minMax[0] = min;
-            minMax[1] = max;
+        if (min != -1 || max != -1) {
+            minMax[0] = Math.max(min, 0);
+            minMax[1] = Math.max(max, 0);
 
         } else {
             for (MenuPriceBean bean : priceBeans) {

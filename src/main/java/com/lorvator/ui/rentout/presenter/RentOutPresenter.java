@@ -61,7 +61,7 @@ public class RentOutPresenter {
         } else if (TextUtils.isEmpty(iView.getAddress())) {
             iView.showT("请输入地址");
         } else if (iView.getRentPrice() == 0) {
-            iView.showT("请输入售价");
+            iView.showT("请输入租金");
         } else if (TextUtils.isEmpty(iView.getDeco())) {
             iView.showT("请选择装修状态");
         } else if (iView.getSourceBean() == null) {
@@ -87,7 +87,8 @@ public class RentOutPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                iView.hideLoading();
+                iView.showT("上传失败");
             }
 
             // Every successful upload adds one URL. Any other response hides the loading dialog

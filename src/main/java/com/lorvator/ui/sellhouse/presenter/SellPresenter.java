@@ -114,7 +114,8 @@ public class SellPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                iView.hideLoading();
+                iView.showT("上传失败");
             }
 
             @Override

@@ -122,6 +122,7 @@ public class UsedDetailPresenter {
                         int code = bean.getCode();
 
                         if (code == 200) {
+                            favoriteId = 0;
                             iView.setStarSelected(false);
                             iView.showT("取消成功");
                         } else iView.showT(ErrorMsg.getMsg(code));

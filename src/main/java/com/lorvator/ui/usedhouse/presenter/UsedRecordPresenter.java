@@ -43,6 +43,7 @@ public class UsedRecordPresenter {
                             // Rows are appended without clearing, so each call adds the returned
                             // rows again.
                             if (data.size() > 0) list.addAll(data);
+                            iView.notifyList();
                         } else {
                             iView.showT(ErrorMsg.getMsg(code));
                         }

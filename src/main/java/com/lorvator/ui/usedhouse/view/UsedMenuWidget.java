@@ -21,6 +21,7 @@ import com.lorvator.ui.usedhouse.presenter.UsedHousePresenter;
 import com.lorvator.util.ResUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -354,16 +355,15 @@ public class UsedMenuWidget implements View.OnClickListener {
             int min = getMinPrice();
             int max = getMaxPrice();
             // Blank fields read as -1 and unreadable text as 0. The check rejects a range where
-            // both bounds are 0 or min is above max. So low 5 with high blank (5 > -1) is
-            // rejected, while low blank with high 5 passes and the selected preset still applies.
-            if ((max == 0 && min == 0) || min > max) {
+            // both bounds are 0 or min is above a typed max. A blank bound is an open end.
+            if ((max == 0 && min == 0) || max != -1 && min > max) {
                 presenter.showT("您输入的价格区间有误");
             } else {
                 presenter.hideMenu();
                 presenter.refreshData();
-                // Only when both bounds are typed are the presets in both price lists deselected.
-                // Neither list then shows a choice that the typed range overrides.
-                if (min != -1 && max != -1) {
+                // When a bound is typed the presets in both price lists are deselected. Neither
+                // list then shows a choice that the typed range overrides.
+                if (min != -1 || max != -1) {
                     for (int i = 0; i < priceUnitBeans.size(); i++) {
                         MenuUsedPriceBean bean = priceUnitBeans.get(i);
                         bean.setSelected(false);
@@ -427,15 +427,17 @@ public class UsedMenuWidget implements View.OnClickListener {
         String[] ages = new String[2];
         ages[0] = "";
         ages[1] = "";
+        // The years count back from this year: in 2018 these are 2008 and 1998.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         if (tv_age_10.isSelected()) {
-            ages[0] = "2008-01-01";
+            ages[0] = (year - 10) + "-01-01";
             ages[1] = "";
         } else if (tv_age_10_20.isSelected()) {
-            ages[0] = "1998-01-01";
-            ages[1] = "2008-12-31";
+            ages[0] = (year - 20) + "-01-01";
+            ages[1] = (year - 10) + "-12-31";
         } else if (tv_age_20.isSelected()) {
             ages[0] = "";
-            ages[1] = "1998-12-31";
+            ages[1] = (year - 20) + "-12-31";
         }
         return ages;
     }
@@ -521,9 +523,10 @@ public class UsedMenuWidget implements View.OnClickListener {
         float[] nums = new float[2];
         int min = getMinPrice();
         int max = getMaxPrice();
-        // A blank bound on either side drops both typed values in favour of the selected preset.
-        // With no preset selected the array stays {0, 0}; with low 30 and high 50 it is {30, 50}.
-        if (min == -1 || max == -1) {
+        // With both bounds blank the selected preset applies; with no preset selected the array
+        // stays {0, 0}. Otherwise the typed bounds apply, a blank one as 0 (open): low 30 and
+        // high 50 give {30, 50}, low 30 alone {30, 0}.
+        if (min == -1 && max == -1) {
             for (MenuTotalPriceBean bean : priceTotalBeans) {
                 if (bean.isSelected()) {
                     nums[0] = bean.getMin();
@@ -531,8 +534,8 @@ public class UsedMenuWidget implements View.OnClickListener {
                 }
             }
         } else {
-            nums[0] = min;
-            nums[1] = max;
+            nums[0] = Math.max(min, 0);
+            nums[1] = Math.max(max, 0);
         }
         return nums;
     }
@@ -547,7 +550,7 @@ public class UsedMenuWidget implements View.OnClickListener {
         float min = getMinPrice();
         float max = getMaxPrice();
         // The int bounds widen to float here, since unit presets carry fractions such as 1.5.
-        if (min == -1 || max == -1) {
+        if (min == -1 && max == -1) {
             for (MenuUsedPriceBean bean : priceUnitBeans) {
                 if (bean.isSelected()) {
                     nums[0] = bean.getMin();
@@ -555,8 +558,8 @@ public class UsedMenuWidget implements View.OnClickListener {
                 }
             }
         } else {
-            nums[0] = min;
-            nums[1] = max;
+            nums[0] = Math.max(min, 0);
+            nums[1] = Math.max(max, 0);
         }
         return nums;
     }
