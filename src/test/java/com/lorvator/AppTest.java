@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.schedulers.Schedulers;
 import server.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -51,8 +52,13 @@ public abstract class AppTest {
         System.setProperty(ClientHelper.HOST_PROPERTY, server.getBase());
     }
 
+    /**
+     * Timers of this test's screens (banners, polling) stop with it, so nothing they post reaches
+     * the next test.
+     */
     @After
     public void stopServer() {
+        Schedulers.reset();
         System.clearProperty(ClientHelper.HOST_PROPERTY);
         server.stop();
     }
