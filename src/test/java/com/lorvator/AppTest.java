@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import rx.schedulers.Schedulers;
@@ -89,19 +91,14 @@ public abstract class AppTest {
     }
 
     /**
-     * Signs in through the app's own request and session code, as LoginActivity does.
+     * Sends one request through the app's own HttpApis and waits for its answer.
      */
-    public static void loginAs(String tel, String password) throws Exception {
-        JsonObject args = new JsonObject();
-        args.addProperty("login_type", "app");
-        args.addProperty("account", tel);
-        args.addProperty("password", password);
-        args.addProperty("app_type", 1);
-        final LoginResultBean[] result = new LoginResultBean[1];
-        HttpApis.sendRequest("user/login", args, LoginResultBean.class, new OnRequestListener<LoginResultBean>() {
+    public static <T> T request(String path, JsonObject args, Class<T> cls) throws Exception {
+        final List<T> result = new ArrayList<>();
+        HttpApis.sendRequest(path, args, cls, new OnRequestListener<T>() {
             @Override
-            public void onOk(LoginResultBean bean) {
-                result[0] = bean;
+            public void onOk(T object) {
+                result.add(object);
             }
 
             @Override
@@ -111,10 +108,22 @@ public abstract class AppTest {
         waitUntil(new Check() {
             @Override
             public boolean ok() {
-                return result[0] != null;
+                return !result.isEmpty();
             }
         });
-        UserManager.saveUserInfo(result[0].getUserInfo());
+        return result.get(0);
+    }
+
+    /**
+     * Signs in through the app's own request and session code, as LoginActivity does.
+     */
+    public static void loginAs(String tel, String password) throws Exception {
+        JsonObject args = new JsonObject();
+        args.addProperty("login_type", "app");
+        args.addProperty("account", tel);
+        args.addProperty("password", password);
+        args.addProperty("app_type", 1);
+        UserManager.saveUserInfo(request("user/login", args, LoginResultBean.class).getUserInfo());
     }
 
     /**

@@ -6,11 +6,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lorvator.api.HttpApis;
 import com.lorvator.bean.CheckVerBean;
 import com.lorvator.bean.MyCollectBean;
 import com.lorvator.engine.UserManager;
-import com.lorvator.interfaces.OnRequestListener;
 import com.lorvator.ui.guide.GuideActivity;
 import com.lorvator.widget.BottomMenuDialog;
 import com.lorvator.widget.BottomWheelDialog;
@@ -32,27 +30,6 @@ import static org.junit.Assert.assertTrue;
  * The frame every screen stands on: requests, the session, the dialogs.
  */
 public class FrameTest extends AppTest {
-
-    private static <T> T request(String path, JsonObject args, Class<T> cls) throws Exception {
-        final List<T> result = new ArrayList<>();
-        HttpApis.sendRequest(path, args, cls, new OnRequestListener<T>() {
-            @Override
-            public void onOk(T object) {
-                result.add(object);
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return !result.isEmpty();
-            }
-        });
-        return result.get(0);
-    }
 
     @Test
     public void requestGoesToTheServerAndComesBackAsABean() throws Exception {

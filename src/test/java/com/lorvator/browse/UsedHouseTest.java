@@ -7,10 +7,8 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lorvator.R;
-import com.lorvator.api.HttpApis;
 import com.lorvator.bean.ResultBean;
 import com.lorvator.bean.UsedHouseBean;
-import com.lorvator.interfaces.OnRequestListener;
 import com.lorvator.ui.usedhouse.UsedHouseActivity;
 import com.lorvator.ui.usedhouse.UsedHouseDetailActivity;
 
@@ -62,25 +60,9 @@ public class UsedHouseTest extends HouseListTest {
 
         // The owner takes house 4 down while the list still shows it.
         loginAs("13800000001", "abc123");
-        final ResultBean[] deleted = new ResultBean[1];
         JsonObject args = new JsonObject();
         args.addProperty("dellist", "4");
-        HttpApis.sendRequest("oldhouse/delete", args, ResultBean.class, new OnRequestListener<ResultBean>() {
-            @Override
-            public void onOk(ResultBean bean) {
-                deleted[0] = bean;
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return deleted[0] != null;
-            }
-        });
+        assertEquals(200, request("oldhouse/delete", args, ResultBean.class).getCode());
         row(2).performClick();
         waitUntil(new Check() {
             @Override

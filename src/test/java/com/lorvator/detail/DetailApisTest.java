@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lorvator.R;
-import com.lorvator.api.HttpApis;
 import com.lorvator.bean.ResultBean;
-import com.lorvator.interfaces.OnRequestListener;
 import com.lorvator.ui.usedhouse.UsedHouseActivity;
 import com.lorvator.ui.usedhouse.UsedHouseDetailActivity;
 
@@ -28,23 +26,7 @@ public class DetailApisTest extends HouseScreens {
 
         JsonObject args = new JsonObject();
         args.addProperty("dellist", "4");
-        final int[] code = new int[1];
-        HttpApis.sendRequest("oldhouse/delete", args, ResultBean.class, new OnRequestListener<ResultBean>() {
-            @Override
-            public void onOk(ResultBean bean) {
-                code[0] = bean.getCode();
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return code[0] == 200;
-            }
-        });
+        assertEquals(200, request("oldhouse/delete", args, ResultBean.class).getCode());
 
         tapRow(list, 0);
         waitUntil(new Check() {

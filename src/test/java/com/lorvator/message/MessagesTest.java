@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorvator.AppTest;
 import com.lorvator.R;
-import com.lorvator.api.HttpApis;
 import com.lorvator.bean.ResultBean;
-import com.lorvator.interfaces.OnRequestListener;
 import com.lorvator.ui.chat.ChatActivity;
 import com.lorvator.ui.login.LoginActivity;
 import com.lorvator.ui.main.MainActivity;
@@ -365,23 +363,7 @@ public class MessagesTest extends AppTest {
         JsonObject args = new JsonObject();
         args.addProperty("old_password", "abc123");
         args.addProperty("new_password", "abc456");
-        final int[] code = new int[1];
-        HttpApis.sendRequest("user/chang_password", args, ResultBean.class, new OnRequestListener<ResultBean>() {
-            @Override
-            public void onOk(ResultBean bean) {
-                code[0] = bean.getCode();
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return code[0] == 200;
-            }
-        });
+        assertEquals(200, request("user/chang_password", args, ResultBean.class).getCode());
 
         MainActivity main = open(MainActivity.class);
         msgTab(main).performClick();
