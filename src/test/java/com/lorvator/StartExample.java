@@ -33,6 +33,7 @@ public class StartExample extends AppTest {
     @Test
     public void start() throws Exception {
         Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        settle();
         show(guide, "1-guide");
         guide.findViewById(R.id.btn_experience).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
