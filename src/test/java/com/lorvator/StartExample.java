@@ -49,7 +49,7 @@ public class StartExample extends AppTest {
         }
     }
 
-    static void collectTabs(View view, List<NavTabView> tabs) {
+    private static void collectTabs(View view, List<NavTabView> tabs) {
         if (view instanceof NavTabView) {
             tabs.add((NavTabView) view);
         } else if (view instanceof ViewGroup) {

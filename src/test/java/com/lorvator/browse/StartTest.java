@@ -1,6 +1,7 @@
 package com.lorvator.browse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -39,7 +40,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void guideLeadsToMainWithItsTabsPublishButtonAndDoubleBack() throws Exception {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.lorvator");
+        assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch).setup().get();
         View experience = guide.findViewById(R.id.btn_experience);
         assertEquals(View.GONE, experience.getVisibility());
         ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
@@ -48,7 +52,8 @@ public class StartTest extends AppTest {
         assertTrue(guide.isFinishing());
 
         MainActivity main = next(guide);
-        settle();
+        // The home tab is drawn with the server's data.
+        Views.waitForText(main.getWindow().getDecorView(), server.store().rows("new_houses").get(0).get("title").getAsString());
         // The server's version is the app's own: no update dialog.
         assertNull(ShadowDialog.getLatestDialog());
         List<NavTabView> tabs = Views.all(main.getWindow().getDecorView(), NavTabView.class);
