@@ -237,7 +237,7 @@ public class StubServer implements HttpHandler {
         }
     }
 
-    /** Seed pictures are drawn, not stored: a coloured card with a house (or a head) in white. */
+    /** Seed pictures are not stored: each is a plain card of one colour, told apart by its name. */
     private synchronized byte[] image(String name) throws IOException {
         byte[] png = images.get(name);
         if (png != null) return png;
@@ -247,14 +247,6 @@ public class StubServer implements HttpHandler {
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
         g.fillRect(0, 0, w, h);
-        g.setColor(Color.WHITE);
-        if (head) {
-            g.fillOval(70, 40, 60, 60);
-            g.fillOval(40, 110, 120, 120);
-        } else {
-            g.fillPolygon(new int[]{w / 2 - 100, w / 2, w / 2 + 100}, new int[]{h / 2, h / 2 - 90, h / 2}, 3);
-            g.fillRect(w / 2 - 70, h / 2, 140, 100);
-        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
