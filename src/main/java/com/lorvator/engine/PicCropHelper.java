@@ -55,10 +55,6 @@ public class PicCropHelper {
     // 相机&相册选择
     public static final int ACTION_TYPE_CAMERA = 0;
     public static final int ACTION_TYPE_ALBUM = 1;
-    /**
-     * Album pick sets 0 and camera sets 1.
-     */
-    private int pickType = ACTION_TYPE_CAMERA;
     private Context context;
 
     /**
@@ -125,7 +121,6 @@ public class PicCropHelper {
      * 从相册获取
      */
     private void startImagePick(Activity activity) {
-        pickType = 0;
         // Both branches use request code 2, so addActivityResult handles them the same way.
         if (Build.VERSION.SDK_INT < 19) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -194,7 +189,6 @@ public class PicCropHelper {
      * 拍照
      */
     public void startTakePhoto(Activity activity) {
-        pickType = 1;
         tempFile = new File(checkDirPath(picPath), "photoName.jpg");
         // 启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

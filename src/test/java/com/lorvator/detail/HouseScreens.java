@@ -82,6 +82,17 @@ abstract class HouseScreens extends AppTest {
         return null;
     }
 
+    /** Taps the favourite star and waits until the server's answer has turned it on or off. */
+    static void tapStar(final View star, final boolean on) throws Exception {
+        star.performClick();
+        waitUntil(new Check() {
+            @Override
+            public boolean ok() {
+                return star.isSelected() == on;
+            }
+        });
+    }
+
     /** The caller's favourites of one type and house, as the server holds them. */
     int favourites(int userId, int type, int dataId) {
         int n = 0;

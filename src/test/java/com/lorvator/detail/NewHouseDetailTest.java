@@ -76,22 +76,10 @@ public class NewHouseDetailTest extends HouseScreens {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
 
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return star.isSelected();
-            }
-        });
+        tapStar(star, true);
         assertEquals("收藏成功", toast());
         assertEquals(1, favourites(2, 1, 2));
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return !star.isSelected();
-            }
-        });
+        tapStar(star, false);
         assertEquals("取消成功", toast());
         assertEquals(0, favourites(2, 1, 2));
         // Coming back to the screen keeps the star off.

@@ -89,13 +89,7 @@ public class RentalDetailTest extends HouseScreens {
 
         loginAs("13800000002", "abc123");
         c.pause().resume();
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return star.isSelected();
-            }
-        });
+        tapStar(star, true);
         assertEquals(1, favourites(2, 3, 3));
         // A report is stored and leaves the star as it was.
         d.findViewById(R.id.btn_report).performClick();
@@ -112,13 +106,7 @@ public class RentalDetailTest extends HouseScreens {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + row(server.store(), "rentals", "rental_house_id", 3).get("tel").getAsString(),
                 dial.getDataString());
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return !star.isSelected();
-            }
-        });
+        tapStar(star, false);
         assertEquals(0, favourites(2, 3, 3));
         c.pause().resume();
         assertFalse(star.isSelected());

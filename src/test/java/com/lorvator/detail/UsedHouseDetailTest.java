@@ -124,21 +124,9 @@ public class UsedHouseDetailTest extends HouseScreens {
         assertEquals("海湾花园 三房 精装 南北通透", book.getStringExtra("title"));
 
         final View star = d.findViewById(R.id.iv_icon_collection);
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return star.isSelected();
-            }
-        });
+        tapStar(star, true);
         assertEquals(1, favourites(2, 2, 1));
-        star.performClick();
-        waitUntil(new Check() {
-            @Override
-            public boolean ok() {
-                return !star.isSelected();
-            }
-        });
+        tapStar(star, false);
         assertEquals(0, favourites(2, 2, 1));
         c.pause().resume();
         assertFalse(star.isSelected());
