@@ -112,7 +112,6 @@ final class Houses {
             JsonObject h = s.find(table, idKey, a.has(idKey) ? i(a, idKey) : i(a, "new_house_id"));
             if (h == null || !"1".equals(str(h, "data_status"))) return code(205);
             SimpleDateFormat f = new SimpleDateFormat("y-M-d H:m:s");
-            f.setTimeZone(TZ);
             Date when;
             try {
                 when = f.parse(str(a, "booking_time").trim());
@@ -120,7 +119,7 @@ final class Houses {
                 return code(204);
             }
             if (when.getTime() <= System.currentTimeMillis()) return code(204);
-            Calendar c = Calendar.getInstance(TZ);
+            Calendar c = Calendar.getInstance();
             c.setTime(when);
             String t = format(c, "yyyy-MM-dd HH:mm");
             for (JsonObject b : Accounts.mine(s.table("bookings"), uid))
@@ -305,7 +304,7 @@ final class Houses {
         JsonArray samelist = new JsonArray();
         for (JsonObject o : newest(same, "create_time", "old_house_id")) samelist.add(pick(o, OLD_ITEM));
 
-        Calendar c = Calendar.getInstance(TZ);
+        Calendar c = Calendar.getInstance();
         int cur = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
         int[] com = series(s, "community_name", community, cur);
         int[] dis = series(s, "district", str(h, "district"), cur);

@@ -25,11 +25,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 public class Store {
     static final Charset UTF8 = Charset.forName("UTF-8");
-    static final TimeZone TZ = TimeZone.getTimeZone("Asia/Shanghai");
     static final List<String> JSON_TEXT = Arrays.asList("tag", "image_list", "more_info", "sales_house_type",
             "supporting_facilities");
     static final SecureRandom RND = new SecureRandom();
@@ -90,7 +88,7 @@ public class Store {
             } else if (v.isJsonPrimitive() && v.getAsString().matches("[-+]\\d+d( \\d\\d:\\d\\d)?")) {
                 String s = v.getAsString();
                 int sp = s.indexOf(' ');
-                Calendar c = Calendar.getInstance(TZ);
+                Calendar c = Calendar.getInstance();
                 c.add(Calendar.DATE, Integer.parseInt(s.substring(s.charAt(0) == '+' ? 1 : 0, s.indexOf('d'))));
                 String day = format(c, "yyyy-MM-dd");
                 e.setValue(new JsonPrimitive(sp < 0 ? day : day + s.substring(sp) + ":00"));
@@ -305,12 +303,11 @@ public class Store {
 
     static String format(Calendar c, String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TZ);
         return f.format(c.getTime());
     }
 
     static String now() {
-        return format(Calendar.getInstance(TZ), "yyyy-MM-dd HH:mm:ss");
+        return format(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
     }
 
     /** A stored time cut to len characters of yyyy-MM-dd HH:mm:ss (10 = date, 16 = minutes). */

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,8 +82,29 @@ public class AppointmentTest extends MyTest {
         return null;
     }
 
+    /**
+     * The device and the server share this machine's zone. The device is put in one where it is
+     * now between 6:00 and 17:59, so that the slot two hours on, one or two hours ahead, is one
+     * the picker offers today.
+     */
     @Test
     public void bookViewingFromUsedHouseDetail() throws Exception {
+        TimeZone machine = TimeZone.getDefault();
+        for (int offset = -12; ; offset++) {
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            if (hour >= 6 && hour < 18) {
+                try {
+                    book(hour + 2);
+                } finally {
+                    TimeZone.setDefault(machine);
+                }
+                return;
+            }
+        }
+    }
+
+    private void book(int hour) throws Exception {
         loginAs("13800000003", "abc123");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UsedHouseDetailActivity.class)
                 .putExtra("id", 1).putExtra("image", "");
@@ -99,11 +121,10 @@ public class AppointmentTest extends MyTest {
         assertEquals("社区：海湾花园 三房 精装 南北通透", text(house, R.id.tv_community));
         assertFalse(house.findViewById(R.id.btn_commit).isEnabled());
 
-        assertTrue(pick(house, 1, 2).isFinishing());
+        assertTrue(pick(house, 0, hour - 8).isFinishing());
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
         String date = new SimpleDateFormat("yyyy-M-d", Locale.US).format(day.getTime());
-        assertEquals(date + " 10:00:00", text(house, R.id.tv_time));
+        assertEquals(date + " " + hour + ":00:00", text(house, R.id.tv_time));
         house.findViewById(R.id.btn_commit).performClick();
         toast("预约成功！");
         assertTrue(house.isFinishing());
@@ -113,7 +134,7 @@ public class AppointmentTest extends MyTest {
         assertEquals(3, rows.get(0).get("user_id").getAsInt());
         assertEquals(1, rows.get(0).get("old_house_id").getAsInt());
         String padded = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
-        assertEquals(padded + " 10:00", rows.get(0).get("booking_time").getAsString());
+        assertEquals(String.format(Locale.US, "%s %02d:00", padded, hour), rows.get(0).get("booking_time").getAsString());
     }
 
     @Test

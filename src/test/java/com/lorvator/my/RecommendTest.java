@@ -104,6 +104,8 @@ public class RecommendTest extends MyTest {
         assertEquals(house.get("rate_other").getAsString(), text(terms, R.id.tv_other));
         assertEquals(house.get("rate").getAsString(), text(terms, R.id.tv_commission_explain));
         assertTrue(text(terms, R.id.tv_cooperation_time).matches("\\d{4}-\\d\\d-\\d\\d.*至\\d{4}-\\d\\d-\\d\\d.*"));
+        terms.findViewById(R.id.btn_commit).performClick();
+        assertTrue(terms.isFinishing());
 
         type(earn, R.id.et_name, "周女士");
         assertFalse(earn.findViewById(R.id.btn_commit).isEnabled());

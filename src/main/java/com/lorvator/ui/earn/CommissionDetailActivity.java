@@ -1,5 +1,6 @@
 package com.lorvator.ui.earn;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,5 +44,11 @@ public class CommissionDetailActivity extends ToolBarActivity {
         tvBalanceType.setText(detailBean.getRate_description());
         tvOther.setText(detailBean.getRate_other());
         tvCommissionExplain.setText(detailBean.getRate());
+        btnCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 }
