@@ -44,8 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The content root consumes every touch its children leave, so onTouchEvent below only sees
-     * touches outside it.
+     * The content root leaves every touch its children leave, so onTouchEvent below sees it and
+     * closes the keyboard.
      */
     protected void setDefaultTouch() {
         ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             contentView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return true;
+                    return false;
                 }
             });
         }

@@ -63,8 +63,7 @@ public class GsonHelper {
 	 * @return 实体
 	 */
 	public static <T> T parse(JsonObject json, Class<T> cls) {
-		// The contract is the same as the String overload, but parse failures are swallowed
-		// without logging.
+		// The contract is the same as the String overload: parse failures are only logged.
 		T obj = null;
 		try {
 			if (json == null ||"".equals(json)) {
@@ -72,6 +71,7 @@ public class GsonHelper {
 			}
 			obj = getInstance().fromJson(json, cls);
 		} catch (Exception e) {
+			LogUtil.d("Gson", e.toString());
 		}
 		return obj;
 	}

@@ -359,7 +359,7 @@ public class PicCropHelper {
 
     /**
      * Compresses the cropped image and writes it to protraitPath, not back to the source. It emits
-     * protraitPath even when the write fails.
+     * protraitPath, or null when the write fails.
      */
     private void picTo(final String path) {
         Observable.create(new Observable.OnSubscribe<String>() {
@@ -371,20 +371,20 @@ public class PicCropHelper {
                 int options = 100;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 compressBitMap(bitmap, options, baos);
-                // Integer division means the loop stops at 12287 bytes or fewer. For example,
-                // 30000 bytes gives 29 > 11, so it re-encodes at quality 90.
-                while (baos.toByteArray().length / 1024 > 11) {
+                // Integer division means the loop stops at 12287 bytes or fewer, or at quality 0.
+                // For example, 30000 bytes gives 29 > 11, so it re-encodes at quality 90.
+                while (baos.toByteArray().length / 1024 > 11 && options > 0) {
                     baos.reset();
                     options -= 10;
                     compressBitMap(bitmap, options, baos);
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(protraitPath);
+                try (FileOutputStream fos = new FileOutputStream(protraitPath)) {
                     fos.write(baos.toByteArray());
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onNext(null);
+                    return;
                 }
                 subscriber.onNext(protraitPath);
             }
@@ -421,8 +421,7 @@ public class PicCropHelper {
     public String encodeFileToBase64Binary(String path) {
         File file = new File(path);
         String encodedfile = null;
-        try {
-            FileInputStream fileInputStreamReader = new FileInputStream(file);
+        try (FileInputStream fileInputStreamReader = new FileInputStream(file)) {
             byte[] bytes = new byte[(int) file.length()];
             fileInputStreamReader.read(bytes);
             encodedfile = Base64.encodeToString(bytes, Base64.NO_WRAP);

@@ -170,10 +170,11 @@ public class DropDownWindow {
             listView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             return;
         }
-        // The list is capped only when it has more items than count. Otherwise its height stays as
-        // it was set before.
+        // The list is capped only when it has more items than count. Otherwise it wraps its items.
         if (adapter.getCount() > count)
             ViewMeasureUtil.setListViewHeightHalf(listView, count);
+        else
+            listView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public void setMaxCount(int max) {

@@ -139,10 +139,13 @@ public class UserInfoTest extends AccountTest {
         assertTrue("uploaded picture is the picked one", (rgb >> 16 & 0xff) > 200 && (rgb >> 8 & 0xff) < 60);
     }
 
-    /** Backing out of the camera changes nothing; a photo the camera wrote goes to the crop screen. */
+    /**
+     * Backing out of the camera, or a crop that can't be saved (its file is a folder), changes
+     * nothing; a photo the camera wrote goes to the crop screen.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cameraCancelLeavesTheAvatarAndAPhotoIsCropped() throws Exception {
+    public void cameraCancelOrUnsavedCropLeavesTheAvatarAndAPhotoIsCropped() throws Exception {
         UserInfoActivity info = openUserInfo();
         String before = UserManager.getPic();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -155,17 +158,28 @@ public class UserInfoTest extends AccountTest {
         settle();
         assertEquals(before, UserManager.getPic());
 
-        toCamera = choose(info, "拍照");
-        // The camera writes its photo where it was asked to.
+        File avatar = new File(SDCardUtil.getSDCardPath() + "Lorvator/Pic/avatar.jpg");
+        assertTrue(avatar.mkdirs());
+        takePhoto(choose(info, "拍照"));
+        cropAndSave();
+        assertTrue(pick.isFinishing());
+        assertFalse(66 == shadowOf(pick).getResultCode());
+        assertTrue(avatar.delete());
+
+        takePhoto(choose(info, "拍照"));
+        cropAndSave();
+        waitFinished(pick);
+        assertEquals(66, shadowOf(pick).getResultCode());
+    }
+
+    /** The camera writes its photo where it was asked to, and the picker is told. */
+    void takePhoto(ShadowActivity.IntentForResult toCamera) throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         FileOutputStream out = new FileOutputStream(new File(SDCardUtil.getSDCardPath() + "Lorvator/Pic/photoName.jpg"));
         photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(pick).receiveResult(toCamera.intent, Activity.RESULT_OK, null);
-        cropAndSave();
-        waitFinished(pick);
-        assertEquals(66, shadowOf(pick).getResultCode());
     }
 
     /** J6 nickname: ModifyNameActivity saves it, and the profile shows it on return. */

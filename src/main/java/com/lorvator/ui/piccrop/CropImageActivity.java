@@ -78,6 +78,9 @@ public class CropImageActivity extends ToolBarActivity {
                     }
                 } catch (IOException ex) {
                     Log.e("android", "Cannot open file: " + saveUrl, ex);
+                    // Nothing was saved, so the screen closes with no result.
+                    finish();
+                    return;
                 } finally {
                     if(null!=outputStream){
                         try {
