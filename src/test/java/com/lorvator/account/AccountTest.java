@@ -11,6 +11,11 @@ import com.lorvator.R;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 /**
  * What the account tests share: typing, tapping and waiting for a toast or a closed screen.
  */
@@ -34,6 +39,22 @@ public abstract class AccountTest extends AppTest {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps with requests sent at once, so the answer to the tap's request waits on the main
+     * looper; then the network drops, before that answer is taken.
+     */
+    void tapThenLoseNetwork(Activity a, int id) {
+        RxJavaHooks.setOnNewThreadScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        a.findViewById(id).performClick();
+        RxJavaHooks.setOnNewThreadScheduler(null);
+        server.stop();
     }
 
     static String text(Activity a, int id) {

@@ -43,6 +43,18 @@ public class BindTelTest extends AccountTest {
         assertEquals(3, UserManager.getUserId());
     }
 
+    /** With the network gone, the code can be asked for again. */
+    @Test
+    public void codeRequestLostToTheNetworkCanBeAskedAgain() throws Exception {
+        loginAs("13800000003", "abc123");
+        BindTelActivity bind = Robolectric.buildActivity(BindTelActivity.class).setup().get();
+        type(bind, R.id.et_tel, TEL);
+        server.stop();
+        tap(bind, R.id.tv_verify_code);
+        settle();
+        assertTrue(bind.findViewById(R.id.tv_verify_code).isEnabled());
+    }
+
     /** A phone that already has an account is refused through ErrorMsg (210); QQ's screen ticks its box. */
     @Test
     public void boundPhoneIsRefusedAndVerifyScreenTicks() throws Exception {

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ForgetPwdTest extends AccountTest {
@@ -78,5 +79,15 @@ public class ForgetPwdTest extends AccountTest {
         type(reset, R.id.et_again, "fresh98");
         tap(reset, R.id.btn_reset_commit);
         assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The network drops once the number is checked: the code can be asked for again. */
+    @Test
+    public void codeRequestLostToTheNetworkCanBeAskedAgain() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.et_tel, TEL);
+        tapThenLoseNetwork(forget, R.id.tv_verify_code);
+        settle();
+        assertTrue(forget.findViewById(R.id.tv_verify_code).isEnabled());
     }
 }

@@ -99,4 +99,14 @@ public class RegisterTest extends AccountTest {
         assertEquals("https://www.app-host.example/private.html?type=app",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
+
+    /** The network drops once the number is checked: the code can be asked for again. */
+    @Test
+    public void codeRequestLostToTheNetworkCanBeAskedAgain() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.et_tel, TEL);
+        tapThenLoseNetwork(reg, R.id.tv_verify_code);
+        settle();
+        assertTrue(reg.findViewById(R.id.tv_verify_code).isEnabled());
+    }
 }

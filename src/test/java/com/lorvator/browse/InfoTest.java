@@ -1,5 +1,6 @@
 package com.lorvator.browse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorvator.AppTest;
 import com.lorvator.R;
+import com.lorvator.api.ClientHelper;
 import com.lorvator.bean.InfoItemBean;
 import com.lorvator.ui.main.MainActivity;
 import com.lorvator.ui.webview.WebViewActivity;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -112,11 +116,23 @@ public class InfoTest extends AppTest {
     /**
      * What the layout does when the user pulls the list down far enough.
      */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** A pull on a screen's list whose request fails: its host hangs up. */
+    static void failedPull(Activity screen) throws Exception {
+        String base = System.getProperty(ClientHelper.HOST_PROPERTY);
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.setSoTimeout(15000);
+        System.setProperty(ClientHelper.HOST_PROPERTY, "http://127.0.0.1:" + down.getLocalPort());
+        pull((SwipeRefreshLayout) screen.findViewById(R.id.refresh_layout));
+        down.accept().close();
+        down.close();
+        System.setProperty(ClientHelper.HOST_PROPERTY, base);
     }
 
     private int distinctTitles() {

@@ -63,7 +63,8 @@ public class NewHouseTest extends AppTest {
         assertEquals(1, detail.getIntExtra("id", 0));
         assertTrue(detail.getStringExtra("bean").contains("\"title\":\"华发·天悦湾\""));
 
-        // The next page is empty: the footer says there is no more.
+        // After a pull that fails, the next page is empty: the footer says there is no more.
+        InfoTest.failedPull(screen);
         list.setSelection(list.getCount() - 2);
         Views.waitForText(list, "没有更多了");
         assertEquals(7, list.getCount());

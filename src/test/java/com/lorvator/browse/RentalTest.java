@@ -44,6 +44,7 @@ public class RentalTest extends HouseListTest {
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         expect(range(1, 20));
+        InfoTest.failedPull(screen);
         scrollToEnd();
         expect(range(1, 25));
         scrollToEnd();
@@ -88,10 +89,11 @@ public class RentalTest extends HouseListTest {
         more.findViewById(R.id.btn_confirm).performClick();
         expect(6, 22);
 
-        // Layout: 四室.
+        // Layout: 四室; its own confirm reloads and leaves the menu open.
         View layout = tab(R.id.ll_layout, 3);
         pick(layout, R.id.lv_layout, 4);
         layout.findViewById(R.id.btn_confirm).performClick();
         expect(6);
+        assertTrue(menus.isShowing());
     }
 }

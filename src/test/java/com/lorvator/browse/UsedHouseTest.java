@@ -43,6 +43,8 @@ public class UsedHouseTest extends HouseListTest {
         assertEquals("海湾花园 三房 精装 南北通透", text(first, R.id.tv_title));
         assertEquals("268万元", text(first, R.id.tv_price));
         assertEquals("3室2厅1卫   89m²", text(first, R.id.tv_layout));
+        // A pull that fails keeps the rows, and the next page follows them.
+        InfoTest.failedPull(screen);
         scrollToEnd();
         expect(range(1, 25));
         scrollToEnd();
@@ -90,7 +92,10 @@ public class UsedHouseTest extends HouseListTest {
         assertFalse(menus.isShowing());
         expect(3, 11, 12, 13, 14, 24);
 
-        // Price: the 30-40万 total price preset, then typed bounds, one-sided too.
+        // Price: typed unit prices with fractions, the 30-40万 total price preset, then typed
+        // bounds, one-sided too.
+        typePrice(menus.getMenuView(2), "0.85", "1.1");
+        expect(13, 14);
         View price = tab(R.id.ll_price, 2);
         price.findViewById(R.id.tv_total_price).performClick();
         settle();
@@ -107,11 +112,12 @@ public class UsedHouseTest extends HouseListTest {
         typePrice(price, "50", "100");
         expect(11, 13, 24);
 
-        // Layout: 三室.
+        // Layout: 三室; its own confirm reloads and leaves the menu open.
         View layout = tab(R.id.ll_layout, 3);
         pick(layout, R.id.lv_layout, 3);
         layout.findViewById(R.id.btn_confirm).performClick();
         expect(13, 24);
+        assertTrue(menus.isShowing());
 
         // More: south facing, bare shell.
         View more = tab(R.id.ll_more, 4);

@@ -14,15 +14,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the detail tests share: reading a screen's texts, tapping a list row once its rows are
- * there, and opening the screen an activity started (keeping its controller for pause/resume).
+ * there, opening the screen an activity started (keeping its controller for pause/resume), and
+ * leaving it.
  */
 abstract class HouseScreens extends AppTest {
+
+    private final Set<Thread> mapThreadsBefore = mapThreads();
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -89,6 +95,29 @@ abstract class HouseScreens extends AppTest {
             @Override
             public boolean ok() {
                 return star.isSelected() == on;
+            }
+        });
+    }
+
+    /** The threads the map views run: AMap's own and their GL threads. */
+    private static Set<Thread> mapThreads() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName().trim();
+            if (name.startsWith("AMap") || name.startsWith("GLThread")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** Leaves the screen and waits until the map threads this test started have ended. */
+    void leave(ActivityController<?> screen) throws Exception {
+        screen.pause().stop().destroy();
+        waitUntil(new Check() {
+            @Override
+            public boolean ok() {
+                return mapThreadsBefore.containsAll(mapThreads());
             }
         });
     }

@@ -85,5 +85,6 @@ public class NewHouseDetailTest extends HouseScreens {
         // Coming back to the screen keeps the star off.
         c.pause().resume();
         assertFalse(star.isSelected());
+        leave(c);
     }
 }

@@ -110,6 +110,7 @@ public class RentalDetailTest extends HouseScreens {
         assertEquals(0, favourites(2, 3, 3));
         c.pause().resume();
         assertFalse(star.isSelected());
+        leave(c);
 
         // Reporting one's own house is refused.
         loginAs("13800000001", "abc123");

@@ -130,6 +130,7 @@ public class UsedHouseDetailTest extends HouseScreens {
         assertEquals(0, favourites(2, 2, 1));
         c.pause().resume();
         assertFalse(star.isSelected());
+        leave(c);
     }
 
     @Test

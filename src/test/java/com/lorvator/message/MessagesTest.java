@@ -2,6 +2,7 @@ package com.lorvator.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.lorvator.AppTest;
 import com.lorvator.R;
 import com.lorvator.bean.ResultBean;
+import com.lorvator.browse.InfoTest;
 import com.lorvator.ui.chat.ChatActivity;
 import com.lorvator.ui.login.LoginActivity;
 import com.lorvator.ui.main.MainActivity;
@@ -273,6 +275,15 @@ public class MessagesTest extends AppTest {
         WebViewActivity page = openNext(screen, WebViewActivity.class);
         assertEquals(server.getBase() + "/sysmsg/23.html?type=app",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // The session ends elsewhere, so a pull to refresh is refused; the user signs in again.
+        JsonObject args = new JsonObject();
+        args.addProperty("old_password", "abc123");
+        args.addProperty("new_password", "abc456");
+        request("user/chang_password", args, ResultBean.class);
+        InfoTest.pull((SwipeRefreshLayout) screen.findViewById(R.id.refresh_layout));
+        waitUntil(toast("token失效"));
+        loginAs("13800000001", "abc456");
 
         // Scrolling to the end brings page 2 (3 more), then an empty page 3 ends the list.
         scrollToEnd(list);

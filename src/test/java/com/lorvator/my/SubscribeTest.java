@@ -113,7 +113,13 @@ public class SubscribeTest extends MyTest {
         loginAs("13800000003", "abc123");
         form(R.id.tv_rent_house, null, 1, "3000").findViewById(R.id.btn_commit).performClick();
         toast("请选择地段");
-        form(R.id.tv_sale, 2, null, "3000").findViewById(R.id.btn_commit).performClick();
+        Activity used = form(R.id.tv_sale, 2, null, "3000");
+        // a room tapped in the dialog, which is then closed without confirming, is no choice
+        used.findViewById(R.id.fl_rooms).performClick();
+        ListView lv = (ListView) dialog().findViewById(R.id.content_list);
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        dialog().cancel();
+        used.findViewById(R.id.btn_commit).performClick();
         toast("请选择居室");
         form(R.id.tv_rent_house, 2, 1, "").findViewById(R.id.btn_commit).performClick();
         toast("请输入预算");

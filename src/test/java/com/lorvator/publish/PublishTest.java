@@ -35,6 +35,7 @@ import com.lorvator.widget.loopview.LoopView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,10 +47,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import javax.imageio.ImageIO;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,7 +114,7 @@ public class PublishTest extends AppTest {
         assertEquals("2/8", text(sell, R.id.tv_count));
         fillForm(sell, "华发新城 三房 业主自售", "128", "286");
         String tag = fillSource(sell, false);
-        click(sell.findViewById(R.id.btn_publish));
+        publishUploadingLastFirst(sell);
         waitUntil(new Check() {
             @Override
             public boolean ok() {
@@ -128,7 +136,7 @@ public class PublishTest extends AppTest {
         assertEquals("采光好", house.get("remark").getAsString());
         assertEquals("[\"" + tag + "\"]", house.get("tag").getAsString());
         assertTrue(house.get("building_time").getAsString().endsWith("-01-01"));
-        assertCover(house, first, second);
+        assertCover(house, first);
         assertEquals(2, GsonHelper.parse(house.get("image_list").getAsString(), List.class).size());
 
         UsedHouseActivity used = Robolectric.buildActivity(UsedHouseActivity.class).setup().get();
@@ -192,7 +200,7 @@ public class PublishTest extends AppTest {
         click(chips.getChildAt(0));
         click(chips.getChildAt(2));
         String tag = fillSource(rent, true);
-        click(rent.findViewById(R.id.btn_publish));
+        publishUploadingLastFirst(rent);
         waitUntil(new Check() {
             @Override
             public boolean ok() {
@@ -211,7 +219,7 @@ public class PublishTest extends AppTest {
         assertEquals("[\"床\",\"空调\"]", house.get("supporting_facilities").getAsString());
         assertEquals("[\"" + tag + "\"]", house.get("tag").getAsString());
         assertEquals("5", house.get("layers_current").getAsString());
-        assertCover(house, first, second);
+        assertCover(house, first);
 
         RentalHouseActivity list = Robolectric.buildActivity(RentalHouseActivity.class).setup().get();
         assertEquals("华发新城 一房出租 近地铁", rowText(list, 0, R.id.tv_title));
@@ -315,6 +323,26 @@ public class PublishTest extends AppTest {
         assertEquals("3-1-1", house.get("house_type").getAsString());
     }
 
+    @Test
+    public void myPublishDropsListingsRemovedElsewhere() throws Exception {
+        loginAs("13800000001", "abc123");
+        ActivityController<MyPublishActivity> c = Robolectric.buildActivity(MyPublishActivity.class).setup();
+        ListView list = (ListView) c.get().findViewById(R.id.listview);
+        waitUntil(listed(list, 3));
+        // a second screen removes them all; the first one is shown again
+        MyPublishActivity other = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
+        ListView otherList = (ListView) other.findViewById(R.id.listview);
+        waitUntil(listed(otherList, 3));
+        clickRight(other);
+        for (int left = 2; left >= 0; left--) {
+            click(otherList.getAdapter().getView(0, null, otherList).findViewById(R.id.iv_remove));
+            waitUntil(listed(otherList, left));
+        }
+        c.pause().resume();
+        waitUntil(listed(list, 0));
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.ll_no_data).getVisibility());
+    }
+
     // ---- steps a user takes on the forms ----
 
     /** Taps the add tile and picks the given files in the album, as the system picker returns them. */
@@ -393,6 +421,31 @@ public class PublishTest extends AppTest {
         returnTo(form, source);
         assertEquals("第5层 （共18层）", text(form, R.id.tv_source));
         return tag;
+    }
+
+    /**
+     * Publishes with the uploads run one at a time, the last picked first, each answer taken
+     * before the next upload starts, as a slow network may end them.
+     */
+    private static void publishUploadingLastFirst(Activity form) {
+        final List<Runnable> uploads = new ArrayList<>();
+        RxJavaHooks.setOnNewThreadScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.from(new Executor() {
+                    @Override
+                    public void execute(Runnable upload) {
+                        uploads.add(0, upload);
+                    }
+                });
+            }
+        });
+        form.findViewById(R.id.btn_publish).performClick();
+        RxJavaHooks.setOnNewThreadScheduler(null);
+        for (Runnable upload : uploads) {
+            upload.run();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static void chooseRow(Dialog dialog, int position) {
@@ -515,11 +568,11 @@ public class PublishTest extends AppTest {
     }
 
     /**
-     * The cover is one of the photos picked: the first whose upload ends.
+     * The cover is the first photo picked, whichever upload ends first.
      */
-    private static void assertCover(JsonObject house, File first, File second) throws Exception {
+    private static void assertCover(JsonObject house, File first) throws Exception {
         byte[] cover = read(new URL(house.get("head_image").getAsString()));
-        assertTrue(Arrays.equals(cover, read(first.toURI().toURL())) || Arrays.equals(cover, read(second.toURI().toURL())));
+        assertTrue(Arrays.equals(cover, read(first.toURI().toURL())));
     }
 
     private static byte[] read(URL url) throws Exception {

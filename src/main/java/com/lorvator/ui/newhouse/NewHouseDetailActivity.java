@@ -293,7 +293,20 @@ public class NewHouseDetailActivity extends BaseActivity implements View.OnClick
             ivIconCollection.setSelected(presenter.getFavoriteId() != 0);
             tvCallNum.setText("联系电话：" + presenter.getSerTel());
         }
+        mapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

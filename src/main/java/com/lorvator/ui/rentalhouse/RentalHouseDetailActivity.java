@@ -302,7 +302,20 @@ public class RentalHouseDetailActivity extends BaseActivity implements IRentalDe
         if(UserManager.isLogin()){
             ivIconCollection.setSelected(presenter.getFavoriteId() != 0);
         }
+        mapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick({R.id.v_icon_back, R.id.btn_report, R.id.btn_call, R.id.iv_icon_share})

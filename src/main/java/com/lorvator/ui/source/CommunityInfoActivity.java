@@ -156,7 +156,10 @@ public class CommunityInfoActivity extends BaseActivity implements IUnityView {
 
     @Override
     public void setLoadState(int i) {
-        loadMoreFooter.setState(i);
+        // The search shows every match at once, so init makes no footer.
+        if (loadMoreFooter != null) {
+            loadMoreFooter.setState(i);
+        }
     }
 
     @Override

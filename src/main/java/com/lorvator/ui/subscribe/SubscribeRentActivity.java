@@ -50,9 +50,13 @@ public class SubscribeRentActivity extends ToolBarActivity implements ISubscribe
     private BottomListDialog roomDialog;
     private BottomWheelDialog wheelDialog;
     /**
-     * -1 means no room count chosen yet.
+     * The row tapped last in the room dialog, -1 before any tap.
      */
     private int roomIndex = -1;
+    /**
+     * The row confirmed with the button; -1 means no room count chosen yet.
+     */
+    private int roomChosen = -1;
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +92,7 @@ public class SubscribeRentActivity extends ToolBarActivity implements ISubscribe
             public void onClick(View view) {
                 // Confirming with nothing picked keeps the placeholder text.
                 if(roomIndex >=0){
+                    roomChosen = roomIndex;
                     tvRooms.setText((String) roomDialog.getAdapter().getItem(roomIndex));
                     tvRooms.setTextColor(ResUtil.getColor(R.color.black));
                 }
@@ -180,9 +185,9 @@ public class SubscribeRentActivity extends ToolBarActivity implements ISubscribe
 
     @Override
     public String getRoom() {
-        if(roomIndex >=0){
+        if(roomChosen >=0){
             // Index 0 gives "1", index 4 gives "5", and index 5 (五室以上) gives "5+".
-            return roomIndex >= 5 ? "5+" : (roomIndex + 1) + "";
+            return roomChosen >= 5 ? "5+" : (roomChosen + 1) + "";
         }else {
             return "";
         }

@@ -44,9 +44,14 @@ public class SubscribeUsedActivity extends ToolBarActivity implements ISubscribe
     Button btnCommit;
     private BottomListDialog roomDialog;
     /**
-     * -1 means no room type chosen yet; getRoom then returns "", which commit rejects.
+     * The row tapped last in the room dialog, -1 before any tap.
      */
     private int roomIndex = -1;
+    /**
+     * The row confirmed with the button. -1 means no room type chosen yet; getRoom then returns
+     * "", which commit rejects.
+     */
+    private int roomChosen = -1;
     private BottomWheelDialog wheelDialog;
 
     @Override
@@ -84,6 +89,7 @@ public class SubscribeUsedActivity extends ToolBarActivity implements ISubscribe
             @Override
             public void onClick(View v) {
                 if (roomIndex >= 0) {
+                    roomChosen = roomIndex;
                     tvRooms.setText((String) roomDialog.getAdapter().getItem(roomIndex));
                     tvRooms.setTextColor(ResUtil.getColor(R.color.black));
                 }
@@ -171,7 +177,7 @@ public class SubscribeUsedActivity extends ToolBarActivity implements ISubscribe
     public String getRoom() {
         // Maps the list index to a count: 0 gives "1", 4 gives "5", 5 ("五室以上") gives "5+", and -1
         // gives "".
-        return roomIndex >= 0 ? roomIndex >= 5 ? "5+" : (roomIndex + 1) + "" : "";
+        return roomChosen >= 0 ? roomChosen >= 5 ? "5+" : (roomChosen + 1) + "" : "";
     }
 
     @Override

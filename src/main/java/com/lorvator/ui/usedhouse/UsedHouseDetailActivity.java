@@ -622,7 +622,20 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
         if (UserManager.isLogin()) {
             ivIconCollection.setSelected(presenter.getFavoriteId() != 0);
         }
+        mapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

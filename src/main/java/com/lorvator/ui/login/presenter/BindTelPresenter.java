@@ -40,17 +40,17 @@ public class BindTelPresenter {
         } else {
             JsonObject param = new JsonObject();
             param.addProperty("tel", tel);
-            view.setVerifyCodeEnabled(false);
             view.showLoading();
             HttpApis.sendRequest("user/getsms", param, SmsInfoBean.class, new OnRequestListener<SmsInfoBean>() {
                 @Override
                 public void onOk(SmsInfoBean bean) {
                     view.hideLoading();
                     if (bean.getCode() == 200) {
+                        // The button is off only while the countdown of a sent code runs.
+                        view.setVerifyCodeEnabled(false);
                         smsId = bean.getSms_id();
                         startTimer();
                     } else {
-                        view.setVerifyCodeEnabled(true);
                         view.showToast(ErrorMsg.getMsg(bean.getCode()));
                     }
                 }
@@ -58,7 +58,6 @@ public class BindTelPresenter {
                 @Override
                 public void onFail() {
                     view.hideLoading();
-                    view.setVerifyCodeEnabled(true);
                     view.showToast("网络异常");
                 }
             });

@@ -39,11 +39,9 @@ public class InfoPresenter {
         if (!isRefresh && curPage == 1)
             return;
         JsonObject object = new JsonObject();
-        if (isRefresh)
-            curPage = 1;
         // Pages hold 20 items, and the empty keyword requests the unfiltered list.
         object.addProperty("page_count", 20);
-        object.addProperty("cur_page", curPage);
+        object.addProperty("cur_page", isRefresh ? 1 : curPage);
         object.addProperty("keyword", "");
 
         HttpApis.sendRequest("news/getlist", object, InfoResultBean.class, new OnRequestListener<InfoResultBean>() {
@@ -62,8 +60,11 @@ public class InfoPresenter {
                         iView.setLoadState(2);
                         return;
                     }
-                    if(isRefresh)
+                    // Paging restarts only when the refresh brings page 1.
+                    if(isRefresh) {
                         list.clear();
+                        curPage = 1;
+                    }
 
                     list.addAll(data);
                     //cache

@@ -32,13 +32,10 @@ public class SysPresenter {
 
     public void requestData(final boolean isRefresh){
         JsonObject jsonObject = new JsonObject();
-        if(isRefresh){
-            // Refresh restarts at page 1. Load-more reuses curPage, which only advances after a
-            // non-empty page arrives.
-            curPage = 1;
-        }
+        // Refresh asks for page 1, while curPage is reset only when its data arrives. Load-more
+        // reuses curPage, which only advances after a non-empty page arrives.
         jsonObject.addProperty("page_count",20);
-        jsonObject.addProperty("cur_page",curPage);
+        jsonObject.addProperty("cur_page",isRefresh ? 1 : curPage);
 
         HttpApis.<SysMsgResultBean>sendRequest("message/get_sys_list",jsonObject, SysMsgResultBean.class,
                 new OnRequestListener<SysMsgResultBean>() {
@@ -57,8 +54,9 @@ public class SysPresenter {
 
                     if(isRefresh){
                         // The list is cleared only once a refresh has returned data, so a failed
-                        // or empty refresh keeps the old items.
+                        // or empty refresh keeps the old items and the page they reached.
                         list.clear();
+                        curPage = 1;
                     }
                     list.addAll(data);
                     curPage++;

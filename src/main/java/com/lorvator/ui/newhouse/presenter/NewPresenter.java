@@ -33,9 +33,8 @@ public class NewPresenter {
      */
     public void requestData(final boolean isRefresh) {
         JsonObject params = new JsonObject();
-        if (isRefresh) curPage = 1;
         params.addProperty("page_count", 20);
-        params.addProperty("cur_page", curPage);
+        params.addProperty("cur_page", isRefresh ? 1 : curPage);
         params.addProperty("keyword", iView.getKeyword());
 
         HttpApis.sendRequest("newhouse/getlist", params, NewHouseResultBean.class, new OnRequestListener<NewHouseResultBean>() {
@@ -55,9 +54,12 @@ public class NewPresenter {
                         return;
                     }
 
-                    // Cleared only after a non-empty result, so an empty or failed refresh keeps
-                    // the old items.
-                    if (isRefresh) list.clear();
+                    // Cleared, and paging restarted, only after a non-empty result, so an empty or
+                    // failed refresh keeps the old items and the next page to load.
+                    if (isRefresh) {
+                        list.clear();
+                        curPage = 1;
+                    }
 
                     list.addAll(listBeen);
 

@@ -39,10 +39,9 @@ public class MyPublishPresenter {
                 int code = result.getCode();
                 if (code == 200) {
                     List<MyPublishBean.ListBean> data = result.getList();
-                    // An empty result leaves the held list as it was, and the view is only asked
-                    // to redraw.
+                    // An empty result empties the held list too, so the view redraws with no rows.
+                    list.clear();
                     if (data.size() > 0) {
-                        list.clear();
                         list.addAll(data);
                         iView.notifyList();
                     } else {

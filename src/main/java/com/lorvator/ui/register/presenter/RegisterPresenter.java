@@ -176,11 +176,19 @@ public class RegisterPresenter {
         HttpApis.sendRequest("user/getsms", param, SmsInfoBean.class, new OnRequestListener<SmsInfoBean>() {
             @Override
             public void onOk(SmsInfoBean smsInfoBean) {
-                // The countdown starts only after the server has answered the code request.
-                startTimer();
-                iView.hideLoading();
-                // Each new code request replaces the id, so only the latest code's id is sent.
-                smsId = smsInfoBean.getSms_id();
+                int code = smsInfoBean.getCode();
+                if (code == 200) {
+                    // The countdown starts, and the button is turned off until it ends, only
+                    // after the server has sent the code.
+                    startTimer();
+                    iView.hideLoading();
+                    // Each new code request replaces the id, so only the latest code's id is sent.
+                    smsId = smsInfoBean.getSms_id();
+                    iView.setTimerEnable(false);
+                } else {
+                    iView.hideLoading();
+                    iView.showT(ErrorMsg.getMsg(code));
+                }
             }
 
             @Override
@@ -189,10 +197,6 @@ public class RegisterPresenter {
                 iView.hideLoading();
             }
         });
-
-        // Runs without waiting for the callback. In this class the button is turned back on only
-        // when the countdown ends.
-        iView.setTimerEnable(false);
     }
 
     /**

@@ -67,15 +67,12 @@ public class RentalHousePresenter {
 
     /**
      * Pages hold 20 items. curPage is the next page to fetch and only advances after a non-empty
-     * page. A refresh resets it to 1 before the request is sent.
+     * page. A refresh asks for page 1 and resets it only when the refresh succeeds.
      */
     public void requestData(final boolean isRefresh) {
         JsonObject object = new JsonObject();
-        if (isRefresh) {
-            curPage = 1;
-        }
         object.addProperty("page_count", 20);
-        object.addProperty("cur_page", curPage);
+        object.addProperty("cur_page", isRefresh ? 1 : curPage);
         object.addProperty("keyword", iView.getKeyword());
         object.addProperty("district", widget.getDistrict());
         object.addProperty("house_type", widget.getHouseType());
@@ -92,9 +89,10 @@ public class RentalHousePresenter {
                 iView.isRefreshing(false);
                 if (code == 200) {
                     if (isRefresh) {
-                        // The list is cleared only once the refresh has succeeded, so a failed
-                        // refresh leaves the old items in place.
+                        // The list is cleared, and paging restarted, only once the refresh has
+                        // succeeded, so a failed refresh leaves the old items and next page in place.
                         list.clear();
+                        curPage = 1;
                     }
                     List<RentalResultBean.ListBean> data = bean.getList();
                     // An empty page sets load state 2 and returns early. This skips state 3 below

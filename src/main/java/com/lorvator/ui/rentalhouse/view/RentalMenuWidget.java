@@ -277,7 +277,7 @@ public class RentalMenuWidget implements View.OnClickListener {
             tvMoreDecoNone.setSelected(false);
             tvMoreDecoSimple.setSelected(false);
             tvMoreDecoFully.setSelected(false);
-        } else if (id == btnPriceConfirm.getId()) {
+        } else if (view == btnPriceConfirm) {
             // For typed bounds, -1 means empty and 0 means unparsable. Input is rejected when both
             // are 0 or min > a typed max. An empty bound is an open end. Both fields empty
             // (-1,-1) passes and keeps the preset.
@@ -300,11 +300,11 @@ public class RentalMenuWidget implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (id == btnLayoutConfirm.getId()) {
+        } else if (view == btnLayoutConfirm) {
             // The layout and "more" confirm buttons reload without closing the menu. The region
             // confirm button also hides it.
             presenter.refreshData();
-        } else if (id == btnMoreConfirm.getId()) {
+        } else if (view == btnMoreConfirm) {
             presenter.refreshData();
         } else if (id == btnRegionConfirm.getId()) {
             presenter.refreshData();

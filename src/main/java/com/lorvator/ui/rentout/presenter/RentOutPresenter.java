@@ -26,8 +26,8 @@ public class RentOutPresenter {
     private IOutView iView;
     private List<String> images = new ArrayList<>();
     /**
-     * Collects the uploaded URLs. Vector's methods are synchronized, so upload callbacks can add
-     * to it concurrently.
+     * Collects the uploaded URLs, each at its image's index. Vector's methods are synchronized, so
+     * upload callbacks can set them concurrently.
      */
     private Vector<String> pics = new Vector<>();
 
@@ -69,16 +69,17 @@ public class RentOutPresenter {
         } else {
             // Cleared so URLs from an earlier attempt don't count toward this one's total.
             pics.clear();
+            pics.setSize(images.size() - 1);
             iView.showLoading();
             // Skips the last entry. With images = [a, b, ""], only a and b are uploaded.
             for (int i = 0; i < images.size() - 1; i++) {
                 String file = images.get(i);
-                uploadHead(file);
+                uploadHead(file, i);
             }
         }
     }
 
-    private void uploadHead(String file) {
+    private void uploadHead(String file, final int index) {
         HttpApis.uploadFile(file).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -91,16 +92,16 @@ public class RentOutPresenter {
                 iView.showT("上传失败");
             }
 
-            // Every successful upload adds one URL. Any other response hides the loading dialog
-            // and shows a failure toast, but uploads already started still go on.
+            // Every successful upload sets its image's URL. Any other response hides the loading
+            // dialog and shows a failure toast, but uploads already started still go on.
             @Override
             public void onNext(JsonObject jsonObject) {
                 if (jsonObject != null) {
                     UploadBean bean = GsonHelper.parse(jsonObject.toString(), UploadBean.class);
                     if (bean != null && bean.getError() == 0) {
-                        pics.add(bean.getUrl());
+                        pics.set(index, bean.getUrl());
                         //调用接口,开始提交
-                        if (pics.size() == images.size() - 1) {
+                        if (!pics.contains(null)) {
                             publish(pics);
                         }
                         return;
@@ -127,7 +128,7 @@ public class RentOutPresenter {
         object.addProperty("decoration_state", iView.getDeco());
         object.addProperty("district", iView.getUnityInfo().getArea());
         // The head image is the first URL in the given list. From the upload callback, that is the
-        // upload that finished first.
+        // first image the user chose.
         object.addProperty("head_image", images.get(0));
         object.addProperty("house_type", iView.getHouseType());
         object.addProperty("lat", iView.getUnityInfo().getLat());

@@ -55,9 +55,11 @@ public class ForgetPresenter {
 
     public void checkCode() {
         JsonObject params = new JsonObject();
-        params.addProperty("tel",iView.getTelInput());
+        final String tel = iView.getTelInput();
+        final String smsCode = iView.getCodeInput();
+        params.addProperty("tel",tel);
         params.addProperty("sms_id",smsId);
-        params.addProperty("sms_code",iView.getCodeInput());
+        params.addProperty("sms_code",smsCode);
         // The view is cast to Activity, so only an Activity may implement IForgetView here;
         // anything else throws ClassCastException.
         HttpApis.sendRequest((Activity) iView,"user/check_sms",params, ResultBean.class
@@ -66,9 +68,9 @@ public class ForgetPresenter {
                     public void onOk(ResultBean data) {
                         int code = data.getCode();
                         if (code == 200) {
-                            // Tel and code are read from the inputs again at response time, so
-                            // they reflect any edits made while the request was in flight.
-                            iView.nextStep(smsId,iView.getTelInput(),iView.getCodeInput());
+                            // The tel and code sent are passed on, so edits made while the
+                            // request was in flight do not reach the next step.
+                            iView.nextStep(smsId,tel,smsCode);
                         } else {
                             iView.showT(ErrorMsg.getMsg(code));
                         }
@@ -131,10 +133,18 @@ public class ForgetPresenter {
         HttpApis.sendRequest("user/getsms",params,SmsInfoBean.class, new OnRequestListener<SmsInfoBean>() {
             @Override
             public void onOk(SmsInfoBean data) {
-                // The countdown starts only after the server issued a code.
-                startTimer();
-                iView.hideLoading();
-                smsId = data.getSms_id();
+                int code = data.getCode();
+                if (code == 200) {
+                    // The countdown starts, and the resend button is disabled until it ends, only
+                    // after the server issued a code.
+                    startTimer();
+                    iView.hideLoading();
+                    smsId = data.getSms_id();
+                    iView.setTimerEnable(false);
+                } else {
+                    iView.hideLoading();
+                    iView.showT(ErrorMsg.getMsg(code));
+                }
             }
 
             @Override
@@ -143,9 +153,6 @@ public class ForgetPresenter {
                 iView.hideLoading();
             }
         });
-        // Runs right after the request is queued, so the resend button is disabled before any
-        // response arrives.
-        iView.setTimerEnable(false);
     }
 
 

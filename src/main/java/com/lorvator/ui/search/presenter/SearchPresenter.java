@@ -36,7 +36,8 @@ public class SearchPresenter {
 
     public void requestKeyword() {
         JsonObject object = new JsonObject();
-        object.addProperty("keyword", iView.getKeyword());
+        final String keyword = iView.getKeyword();
+        object.addProperty("keyword", keyword);
         object.addProperty("search_type", iView.getType());
         object.addProperty("city_name", iView.getCityName());
         // The view is cast to Activity here, so every ISearchView passed to this presenter must be
@@ -46,6 +47,8 @@ public class SearchPresenter {
                     @Override
                     public void onOk(SearchResultBean result) {
                         int code = result.getCode();
+                        // An answer for text that is no longer in the box is dropped.
+                        if (!keyword.equals(iView.getKeyword())) return;
                         if (code == 200) {
                             // Clearing first makes each successful search replace the previous
                             // results rather than add to them.

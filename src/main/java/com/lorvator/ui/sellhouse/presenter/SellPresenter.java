@@ -30,8 +30,7 @@ public class SellPresenter {
      */
     private List<String> images = new ArrayList<>();
     /**
-     * Uploaded image URLs in the order the uploads finished, which may differ from the order in
-     * images.
+     * Uploaded image URLs, each at its image's index in images; null until that upload succeeds.
      */
     private Vector<String> pics = new Vector<>();
 
@@ -90,22 +89,22 @@ public class SellPresenter {
         } else {
             // Reset so the URL count from an earlier attempt does not carry over.
             pics.clear();
+            pics.setSize(images.size() - 1);
             iView.showLoading();
             // Stops before the placeholder. With 3 real images (size 4), this starts 3 uploads.
             for (int i = 0; i < (images.size() - 1); i++) {
                 String s = images.get(i);
-                uploadHead(s);
+                uploadHead(s, i);
             }
         }
     }
 
     /**
-     * Uploads one image. Publish is triggered by whichever successful upload brings the URL count
-     * up to the number of real images. A failed or unparseable response hides loading and shows a
-     * message. After that the count can never be reached, so publish is not called for that
-     * attempt.
+     * Uploads one image. Publish is triggered by whichever successful upload fills the last
+     * missing URL. A failed or unparseable response hides loading and shows a message. After
+     * that a URL stays missing, so publish is not called for that attempt.
      */
-    private void uploadHead(String imgPath) {
+    private void uploadHead(String imgPath, final int index) {
         HttpApis.uploadFile(imgPath).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -123,11 +122,11 @@ public class SellPresenter {
                 if (jsonObject != null) {
                     UploadBean uploadBean = GsonHelper.parse(jsonObject.toString(), UploadBean.class);
                     if (uploadBean != null && uploadBean.getError() == 0) {
-                        pics.add(uploadBean.getUrl());
+                        pics.set(index, uploadBean.getUrl());
 
                         // With 3 real images, publish fires on the third successful upload,
-                        // whichever image that is.
-                        if (pics.size() == (images.size() - 1)) {
+                        // whichever image that is; the URLs keep the images' order.
+                        if (!pics.contains(null)) {
                             publish(pics);
                         }
                         return;

@@ -62,10 +62,9 @@ public class UsedHousePresenter {
 
     public void requestData(final boolean isRefresh) {
         JsonObject object = new JsonObject();
-        // Refresh always restarts from the first page.
-        if (isRefresh) curPage = 1;
+        // Refresh always asks for the first page.
         object.addProperty("page_count", 20);
-        object.addProperty("cur_page", curPage);
+        object.addProperty("cur_page", isRefresh ? 1 : curPage);
         object.addProperty("keyword", iView.getKeyword());
         object.addProperty("district", widget.getDistrict());
         object.addProperty("house_type", widget.getHouseType());
@@ -92,9 +91,12 @@ public class UsedHousePresenter {
                         iView.isRefreshing(false);
 
                         if (code == 200) {
-                            // Rows are cleared only after a successful response, so a failed
-                            // refresh keeps the old rows.
-                            if (isRefresh) list.clear();
+                            // Rows are cleared, and paging restarted, only after a successful
+                            // response, so a failed refresh keeps the old rows and next page.
+                            if (isRefresh) {
+                                list.clear();
+                                curPage = 1;
+                            }
                             List<UsedHouseBean.ListBean> data = bean.getList();
                             // On an empty page, curPage stays put. The load state becomes 2 (no
                             // more data), and the early return skips state 3.

@@ -351,9 +351,9 @@ public class UsedMenuWidget implements View.OnClickListener {
                 lvPrice.setAdapter(totalAdapter);
                 totalAdapter.notifyDataSetChanged();
             }
-        } else if (vid == btnPriceConfirm.getId()) {// 确定点击事件
-            int min = getMinPrice();
-            int max = getMaxPrice();
+        } else if (v == btnPriceConfirm) {// 确定点击事件
+            float min = getMinPrice();
+            float max = getMaxPrice();
             // Blank fields read as -1 and unreadable text as 0. The check rejects a range where
             // both bounds are 0 or min is above a typed max. A blank bound is an open end.
             if ((max == 0 && min == 0) || max != -1 && min > max) {
@@ -375,9 +375,9 @@ public class UsedMenuWidget implements View.OnClickListener {
                     ((CommonAdapter) lvPrice.getAdapter()).notifyDataSetChanged();
                 }
             }
-        } else if (vid == btnLayoutConfirm.getId()) { // 户型确定点击事件
+        } else if (v == btnLayoutConfirm) { // 户型确定点击事件
             presenter.refreshData();
-        } else if (vid == btnMoreConfirm.getId()) {// 更多确定点击事件
+        } else if (v == btnMoreConfirm) {// 更多确定点击事件
             presenter.refreshData();
         } else if (vid == btnMoreReset.getId()) {// 更多重置点击事件
             // Clears every option so no group has a selection. The getters for orientation, age
@@ -480,15 +480,15 @@ public class UsedMenuWidget implements View.OnClickListener {
      *
      * @return
      */
-    public int getMinPrice() {
-        // Returns -1 for blank input and 0 for text that Integer.parseInt rejects, such as "1.5"
-        // or "abc"; "12" gives 12. Negative numbers are returned as parsed.
+    public float getMinPrice() {
+        // Returns -1 for blank input and 0 for text that Float.parseFloat rejects, such as "abc";
+        // "12" gives 12 and "1.5" gives 1.5. Negative numbers are returned as parsed.
         String sMin = etPriceLow.getText().toString().trim();
-        int min = -1;
+        float min = -1;
         if (!TextUtils.isEmpty(sMin)) {
             min = 0;
             try {
-                min = Integer.parseInt(sMin);
+                min = Float.parseFloat(sMin);
             } catch (Exception e) {
             }
         }
@@ -500,14 +500,14 @@ public class UsedMenuWidget implements View.OnClickListener {
      *
      * @return
      */
-    public int getMaxPrice() {
+    public float getMaxPrice() {
         // Follows the same rules as getMinPrice, applied to the high field.
         String sMax = etPriceHigh.getText().toString().trim();
-        int max = -1;
+        float max = -1;
         if (!TextUtils.isEmpty(sMax)) {
             max = 0;
             try {
-                max = Integer.parseInt(sMax);
+                max = Float.parseFloat(sMax);
             } catch (Exception e) {
             }
         }
@@ -521,8 +521,8 @@ public class UsedMenuWidget implements View.OnClickListener {
      */
     public float[] getTotalMinMax() {
         float[] nums = new float[2];
-        int min = getMinPrice();
-        int max = getMaxPrice();
+        float min = getMinPrice();
+        float max = getMaxPrice();
         // With both bounds blank the selected preset applies; with no preset selected the array
         // stays {0, 0}. Otherwise the typed bounds apply, a blank one as 0 (open): low 30 and
         // high 50 give {30, 50}, low 30 alone {30, 0}.
@@ -549,7 +549,7 @@ public class UsedMenuWidget implements View.OnClickListener {
         float[] nums = new float[2];
         float min = getMinPrice();
         float max = getMaxPrice();
-        // The int bounds widen to float here, since unit presets carry fractions such as 1.5.
+        // Typed bounds keep their fractions, as the unit presets do (1.5).
         if (min == -1 && max == -1) {
             for (MenuUsedPriceBean bean : priceUnitBeans) {
                 if (bean.isSelected()) {
