@@ -177,16 +177,15 @@ public class RegisterPresenter {
             @Override
             public void onOk(SmsInfoBean smsInfoBean) {
                 int code = smsInfoBean.getCode();
+                iView.hideLoading();
                 if (code == 200) {
                     // The countdown starts, and the button is turned off until it ends, only
                     // after the server has sent the code.
                     startTimer();
-                    iView.hideLoading();
                     // Each new code request replaces the id, so only the latest code's id is sent.
                     smsId = smsInfoBean.getSms_id();
                     iView.setTimerEnable(false);
                 } else {
-                    iView.hideLoading();
                     iView.showT(ErrorMsg.getMsg(code));
                 }
             }

@@ -134,15 +134,14 @@ public class ForgetPresenter {
             @Override
             public void onOk(SmsInfoBean data) {
                 int code = data.getCode();
+                iView.hideLoading();
                 if (code == 200) {
                     // The countdown starts, and the resend button is disabled until it ends, only
                     // after the server issued a code.
                     startTimer();
-                    iView.hideLoading();
                     smsId = data.getSms_id();
                     iView.setTimerEnable(false);
                 } else {
-                    iView.hideLoading();
                     iView.showT(ErrorMsg.getMsg(code));
                 }
             }
