@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setStatusBarColor(0xffffff);
         } else {
-            setStatusBarColor(0xff000000);
+            setStatusBarColor(Color.BLACK);
         }
     }
 

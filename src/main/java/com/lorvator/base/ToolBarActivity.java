@@ -56,8 +56,7 @@ public abstract class ToolBarActivity extends BaseActivity {
      * 左侧图标默认显示
      */
     protected void initBarLeft() {
-        // 0 is View.VISIBLE.
-        toolBarBuilder.setLeftIconVisibility(0);
+        toolBarBuilder.setLeftIconVisibility(View.VISIBLE);
         toolBarBuilder.setLeftLayoutClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

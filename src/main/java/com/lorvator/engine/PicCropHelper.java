@@ -103,10 +103,10 @@ public class PicCropHelper {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
-                    case 0:
+                    case ACTION_TYPE_CAMERA:
                         startTakePhotoByPermissions(context);
                         break;
-                    case 1:
+                    case ACTION_TYPE_ALBUM:
                         startImagePick(context);
                         break;
                 }
@@ -122,7 +122,7 @@ public class PicCropHelper {
      */
     private void startImagePick(Activity activity) {
         // Both branches use request code 2, so addActivityResult handles them the same way.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             activity.startActivityForResult(Intent.createChooser(intent, ""), 2);
@@ -278,8 +278,8 @@ public class PicCropHelper {
 
     public void addActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (isRemoveListener) return;
-        // -1 is Activity.RESULT_OK, so cancelled or failed results fall through with nothing done.
-        if (resultCode == -1) {
+        // Cancelled or failed results fall through with nothing done.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     Uri cropUri = data.getData();

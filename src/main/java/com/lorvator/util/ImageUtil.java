@@ -24,7 +24,7 @@ public class ImageUtil {
             return uri.getPath();
         }
         String path = null;
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, uri)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(activity, uri)
                 && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             // The document id looks like "image:42".
             String id = DocumentsContract.getDocumentId(uri).split(":")[1];
