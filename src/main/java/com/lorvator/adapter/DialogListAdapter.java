@@ -26,7 +26,7 @@ public class DialogListAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(com.jackist.lib.adapter.ViewHolder holder, String s, int pos) {
-        TextView tv = (TextView) holder.getView(R.id.tv_item);
+        TextView tv = holder.getView(R.id.tv_item);
         tv.setText(s);
         View view = holder.getConvertView();
         int color = ContextCompat.getColor(view.getContext(), getColorRes(pos));

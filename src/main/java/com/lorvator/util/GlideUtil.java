@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
@@ -27,7 +26,7 @@ public class GlideUtil {
     public static void loadRound(Activity activity, String url, ImageView iv, int r) {
         if (!TextUtils.isEmpty(url)) {
             // r is passed to GlideRoundTransform.
-            Glide.with(activity).load(url).transform(new BitmapTransformation[]{new GlideRoundTransform(activity, r)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
+            Glide.with(activity).load(url).transform(new GlideRoundTransform(activity, r)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
         }
     }
 

@@ -45,6 +45,6 @@ public class ResUtil {
 	public static String getText(double num) {
 		// Whole values print without ".0": 3.0 gives "3", -4.0 gives "-4", 2.5 gives "2.5". Whole
 		// values beyond int range clamp to Integer.MAX_VALUE or MIN_VALUE.
-		return num % 1 == 0 ? (int) ((double) num) + "" : num + "";
+		return num % 1 == 0 ? (int) num + "" : num + "";
 	}
 }

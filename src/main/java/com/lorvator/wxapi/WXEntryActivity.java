@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void requestAccessToken(String code) {
         // Every failure path dismisses the dialog and finishes. onCompleted stays empty because
         // onNext and onError do all the work.
-        ApiService.getAccessToken(code).subscribe(new Subscriber<Object>() {
+        ApiService.getAccessToken(code).subscribe(new Subscriber<JsonObject>() {
 
             @Override
             public void onCompleted() {
@@ -88,9 +88,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onNext(Object o) {
-                // Results are cast to JsonObject, so any other type throws ClassCastException here.
-                onResult((JsonObject) o);
+            public void onNext(JsonObject jsonObject) {
+                onResult(jsonObject);
             }
 
             public void onResult(JsonObject jsonObject) {
@@ -108,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void fetchUserInfo(String accessToken, String openid) {
-        ApiService.getUserInfo(accessToken, openid).subscribe(new Subscriber<Object>() {
+        ApiService.getUserInfo(accessToken, openid).subscribe(new Subscriber<JsonObject>() {
 
             @Override
             public void onCompleted() {
@@ -122,8 +121,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onNext(Object o) {
-                onResult((JsonObject) o);
+            public void onNext(JsonObject jsonObject) {
+                onResult(jsonObject);
             }
 
             public void onResult(JsonObject jsonObject) {
