@@ -29,8 +29,7 @@ public class DialogListAdapter extends CommonAdapter<String> {
         TextView tv = holder.getView(R.id.tv_item);
         tv.setText(s);
         View view = holder.getConvertView();
-        int color = ContextCompat.getColor(view.getContext(), getColorRes(pos));
-        tv.setTextColor(color);
+        tv.setTextColor(ContextCompat.getColor(view.getContext(), getColorRes(pos)));
         view.setBackgroundResource(getBgRes(pos));
     }
 
@@ -39,8 +38,7 @@ public class DialogListAdapter extends CommonAdapter<String> {
      * row rounds its bottom, and middle rows stay square.
      */
     private int getBgRes(int pos) {
-        int res;
-        res = R.drawable.selector_list_item;
+        int res = R.drawable.selector_list_item;
         if (size > 1) {
             if (pos == 0) {
                 if (!isHasTitle) {

@@ -43,12 +43,10 @@ public class DetailApis {
                     public void onOk(JsonObject bean) {
                         int code = bean.get("code").getAsInt();
                         if (code == 200) {
-                            String json = GsonHelper.toJson(bean);
-                            intent.putExtra("bean", json);
+                            intent.putExtra("bean", GsonHelper.toJson(bean));
                             act.startActivity(intent);
                         } else {
-                            String msg = ErrorMsg.getMsg(code);
-                            ToastUtil.showCenter(act, msg);
+                            ToastUtil.showCenter(act, ErrorMsg.getMsg(code));
                         }
                     }
 
