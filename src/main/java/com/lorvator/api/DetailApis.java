@@ -17,13 +17,13 @@ public class DetailApis {
      */
     public static void queryHouseDetail(final Activity act, final Intent intent, int type) {
         final JsonObject object = new JsonObject();
-        String houseId;
+        String idKey;
         if (type == 1) {
-            houseId = "new_house_id";
+            idKey = "new_house_id";
         } else if (type == 2) {
-            houseId = "old_house_id";
+            idKey = "old_house_id";
         } else {
-            houseId = "rental_house_id";
+            idKey = "rental_house_id";
         }
         String path;
         if (type == 1) {
@@ -33,7 +33,7 @@ public class DetailApis {
         } else {
             path = "rentalhouse/get_rentalhouse";
         }
-        object.addProperty(houseId, intent.getIntExtra("id", 0));
+        object.addProperty(idKey, intent.getIntExtra("id", 0));
         // On code 200 the whole response is stored as JSON under "bean" and the same intent is
         // started, so the intent must already target the detail screen. Other codes become a
         // toast.

@@ -112,7 +112,7 @@ public class Constants {
      * values() returns a new array on each call, so callers may change it without affecting the
      * enum.
      */
-    public static Supporting[] getAllSupName() {
+    public static Supporting[] getAllSupporting() {
         return Supporting.values();
     }
 

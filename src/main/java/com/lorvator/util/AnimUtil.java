@@ -15,9 +15,9 @@ public class AnimUtil {
      */
     public static void startAct(Activity activity, View view, Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityOptions optionsCompat = ActivityOptions.makeSceneTransitionAnimation(activity,
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity,
                     view, "photos");
-            activity.startActivity(intent, optionsCompat.toBundle());
+            activity.startActivity(intent, options.toBundle());
         } else {
             // Scale-up starts as a zero-size rect at the view's bottom-right, e.g. a 200x100 view
             // starts from (200, 100).

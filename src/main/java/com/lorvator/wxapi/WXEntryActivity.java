@@ -95,9 +95,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onResult(JsonObject jsonObject) {
                 if (jsonObject != null) {
                     // The values under "access_token" and "openid" feed the user-info request.
-                    String access_token = jsonObject.get("access_token").getAsString();
+                    String accessToken = jsonObject.get("access_token").getAsString();
                     String openid = jsonObject.get("openid").getAsString();
-                    fetchUserInfo(access_token, openid);
+                    fetchUserInfo(accessToken, openid);
                 } else {
                     loadingDialog.dismiss();
                     finish();

@@ -493,7 +493,7 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
      * which getSupport reads back.
      */
     private void addSupport() {
-        for (Constants.Supporting supporting : Constants.getAllSupName()) {
+        for (Constants.Supporting supporting : Constants.getAllSupporting()) {
             View inflate = getLayoutInflater().inflate(R.layout.view_text_support, fvSupportContain, false);
             TextView text = (TextView) inflate.findViewById(R.id.tv_text_support);
             text.setText(supporting.getName());
