@@ -41,9 +41,9 @@ public class BottomListDialog extends BaseDialog{
     protected void init() {
         setDialogGravity(Gravity.BOTTOM);
         setAnimStyle(R.style.dialog_bottom);
-        contentList = (ListView) findViewById(R.id.content_list);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        btnRight = (TextView) findViewById(R.id.tv_right);
+        contentList = findViewById(R.id.content_list);
+        tvTitle = findViewById(R.id.tv_title);
+        btnRight = findViewById(R.id.tv_right);
     }
 
     public void setRightBtnText(CharSequence text){

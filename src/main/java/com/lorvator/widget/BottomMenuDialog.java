@@ -51,9 +51,9 @@ public class BottomMenuDialog extends BaseDialog{
     protected void init() {
         setDialogGravity(Gravity.BOTTOM);
         setAnimStyle(R.style.dialog_bottom);
-        contentList = (ListView) findViewById(R.id.content_list);
-        btnDismiss = (Button) findViewById(R.id.btn_dismiss);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        contentList = findViewById(R.id.content_list);
+        btnDismiss = findViewById(R.id.btn_dismiss);
+        tvTitle = findViewById(R.id.tv_title);
         line = findViewById(R.id.v_line);
     }
 

@@ -65,7 +65,7 @@ public class BottomShareDialog extends BaseDialog{
     /**
      * true sends to a single chat (WXSceneSession); false posts to Moments (WXSceneTimeline).
      */
-    private void shareWechat(boolean isWechat){
+    private void shareWechat(boolean toChat){
         WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = "https://www.share-site.example/index.html";
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
@@ -75,12 +75,11 @@ public class BottomShareDialog extends BaseDialog{
         // The logo is decoded again on every share. The WeChat SDK limits thumbData size, so a
         // larger drawable can make the request fail.
         Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_splash_logo);
-        byte[] thumbBytes = BitmapUtil.bmpToByteArray(thumb, true);
-        msg.thumbData = thumbBytes;
+        msg.thumbData = BitmapUtil.bmpToByteArray(thumb, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = msg;
-        req.scene = isWechat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = toChat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         // sendReq only hands the request to WeChat; the outcome is not reported back here.
         LorvaTorApp.getContext().getWxapi().sendReq(req);
     }

@@ -43,11 +43,11 @@ public class BottomWheelDialog extends BaseDialog{
         setDialogGravity(Gravity.BOTTOM);
         setAnimStyle(R.style.dialog_bottom);
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        btnRight = (TextView) findViewById(R.id.tv_right);
-        loopViewLeft = (LoopView) findViewById(R.id.lpv_left);
-        loopViewRight = (LoopView) findViewById(R.id.lpv_right);
-        loopViewCenter = (LoopView) findViewById(R.id.lpv_center);
+        tvTitle = findViewById(R.id.tv_title);
+        btnRight = findViewById(R.id.tv_right);
+        loopViewLeft = findViewById(R.id.lpv_left);
+        loopViewRight = findViewById(R.id.lpv_right);
+        loopViewCenter = findViewById(R.id.lpv_center);
     }
 
     /**

@@ -34,9 +34,9 @@ public class ButtonDialog extends BaseDialog{
     @Override
     protected void init() {
 
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        btnTimer = (Button) findViewById(R.id.btn_time);
-        btnAsk = (Button) findViewById(R.id.btn_ask);
+        ivClose = findViewById(R.id.iv_close);
+        btnTimer = findViewById(R.id.btn_time);
+        btnAsk = findViewById(R.id.btn_ask);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,14 +42,14 @@ public class ConfirmDialog extends BaseDialog {
 
 	@Override
 	protected void init() {
-		rootLayout = (LinearLayout) findViewById(R.id.ll_dialog);
-		titleTV = (TextView) findViewById(R.id.tv_dialog_title);
-		leftBtn = (Button) findViewById(R.id.btn_dialog_left);
-		rightBtn = (Button) findViewById(R.id.btn_dialog_right);
-		contentLayout = (RelativeLayout) findViewById(R.id.fl_dialog_content);
-		btnLayout = (FrameLayout) findViewById(R.id.ll_dialog_btn);
+		rootLayout = findViewById(R.id.ll_dialog);
+		titleTV = findViewById(R.id.tv_dialog_title);
+		leftBtn = findViewById(R.id.btn_dialog_left);
+		rightBtn = findViewById(R.id.btn_dialog_right);
+		contentLayout = findViewById(R.id.fl_dialog_content);
+		btnLayout = findViewById(R.id.ll_dialog_btn);
 		line = findViewById(R.id.view);
-		contentTV = (TextView) findViewById(R.id.tv_dialog_content);
+		contentTV = findViewById(R.id.tv_dialog_content);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -71,11 +71,11 @@ public class DropDownWindow {
 
     private void initPopupWindow() {
         View view = LayoutInflater.from(context).inflate(R.layout.widget_drop_window, null);
-        listView = (ListView) view.findViewById(R.id.share_dropmenu_listview);
+        listView = view.findViewById(R.id.share_dropmenu_listview);
         lastMenu = view.findViewById(R.id.ll_last_menu);
         lastLine = view.findViewById(R.id.v_last_menu_line);
-        tvLastMenu = (TextView) view.findViewById(R.id.tv_last_item);
-        ivLastMenu = (ImageView) view.findViewById(R.id.iv_last_item);
+        tvLastMenu = view.findViewById(R.id.tv_last_item);
+        ivLastMenu = view.findViewById(R.id.iv_last_item);
 
         // The default width is 220dp, and setWidth also takes dp.
         popupWindow = new PopupWindow(view, DensityUtil.dp2px(context, 220), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -27,9 +27,9 @@ public class InputDialog extends BaseDialog {
 
     @Override
     protected void init() {
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        btnCommit = (Button) findViewById(R.id.btn_send);
-        etInput = (EditText) findViewById(R.id.et_email);
+        ivClose = findViewById(R.id.iv_close);
+        btnCommit = findViewById(R.id.btn_send);
+        etInput = findViewById(R.id.et_email);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

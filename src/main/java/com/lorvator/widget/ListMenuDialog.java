@@ -53,7 +53,7 @@ public class ListMenuDialog extends BaseDialog {
     @Override
     protected void init() {
         setAnimStyle(R.style.dialog_animation);
-        contentList = (ListView) findViewById(R.id.content_list);
+        contentList = findViewById(R.id.content_list);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ListMenuDialog extends BaseDialog {
         adapter = new CommonAdapter<String>(context, data, R.layout.item_dialog_menu) {
             @Override
             public void convert(ViewHolder vh, String item, int pos) {
-                TextView tv = (TextView) vh.getView(R.id.tv_item);
+                TextView tv = vh.getView(R.id.tv_item);
                 tv.setText(item);
             }
         };

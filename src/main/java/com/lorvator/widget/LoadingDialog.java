@@ -25,7 +25,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void init() {
-        loadingText = (TextView) findViewById(R.id.tv_loading_info);
+        loadingText = findViewById(R.id.tv_loading_info);
         // A dim amount of 0 leaves the screen behind the dialog undarkened.
         getWindow().setDimAmount(0f);
     }

@@ -42,13 +42,13 @@ public class ToolBarBuilder {
     }
 
     private void init() {
-        title = (TextView) toolbar.findViewById(R.id.tv_title);
-        leftTv = (TextView) toolbar.findViewById(R.id.tv_left_btn);
-        rightTv = (TextView) toolbar.findViewById(R.id.tv_right_btn);
+        title = toolbar.findViewById(R.id.tv_title);
+        leftTv = toolbar.findViewById(R.id.tv_left_btn);
+        rightTv = toolbar.findViewById(R.id.tv_right_btn);
         leftLayout = toolbar.findViewById(R.id.ll_bar_left);
         rightLayout = toolbar.findViewById(R.id.ll_bar_right);
-        leftIcon = (ImageView) toolbar.findViewById(R.id.v_left_icon);
-        rightIcon = (ImageView) toolbar.findViewById(R.id.v_right_icon);
+        leftIcon = toolbar.findViewById(R.id.v_left_icon);
+        rightIcon = toolbar.findViewById(R.id.v_right_icon);
     }
 
     public Toolbar getToolbar() {

@@ -201,8 +201,8 @@ public class LoopView extends View {
             textPaint.setAlpha((int) (255 * Math.max(0.2f, 1 - distance * 0.3f)));
             canvas.drawText(items.get(i), centerX, y - textOffset, textPaint);
         }
-        float half2 = itemHeight / 2f;
-        canvas.drawLine(0, centerY - half2, getWidth(), centerY - half2, linePaint);
-        canvas.drawLine(0, centerY + half2, getWidth(), centerY + half2, linePaint);
+        float halfItem = itemHeight / 2f;
+        canvas.drawLine(0, centerY - halfItem, getWidth(), centerY - halfItem, linePaint);
+        canvas.drawLine(0, centerY + halfItem, getWidth(), centerY + halfItem, linePaint);
     }
 }
