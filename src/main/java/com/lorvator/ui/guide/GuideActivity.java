@@ -87,7 +87,7 @@ public class GuideActivity extends BaseActivity {
         final List<View> datas = new ArrayList<>();
         for (int image : images) {
             ImageView iv = new ImageView(this);
-            iv.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+            iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
             GlideUtil.load(this,image,iv);
             datas.add(iv);
         }
@@ -110,8 +110,8 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup view, int position) {
-                view.addView(datas.get(position));
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(datas.get(position));
                 return datas.get(position);
             }
         };
@@ -120,17 +120,17 @@ public class GuideActivity extends BaseActivity {
 
         vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setSelect(i);
+            public void onPageSelected(int position) {
+                setSelect(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity implements IMainView {
     }
 
     @Override
-    public void showDot(boolean b) {
-        fagNav.nvMsg.showHideDot(b);
+    public void showDot(boolean isShow) {
+        fagNav.nvMsg.showHideDot(isShow);
     }
 
     @Override

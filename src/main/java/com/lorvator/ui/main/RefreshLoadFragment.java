@@ -31,8 +31,8 @@ public abstract class RefreshLoadFragment extends BaseFragment {
     protected void init(View view) {
 
 
-        listview = (ListView) view.findViewById(R.id.listview);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
+        listview = view.findViewById(R.id.listview);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -98,8 +98,8 @@ public abstract class RefreshLoadFragment extends BaseFragment {
         refreshLayout.setRefreshing(isRefreshing);
     }
 
-    protected void setLoadState(int type) {
-        loadMoreFooter.setState(type);
+    protected void setLoadState(int state) {
+        loadMoreFooter.setState(state);
     }
 
     protected void scrollDown() {

@@ -109,13 +109,13 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         // The status-bar spacer is sized to the real status bar height so the content below it
         // starts under the bar. Both this height and the search background height depend on it.
         int statusHeight = StatusBarCompatUtil.getStatusBarHeight(getActivity());
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vStatus.getLayoutParams();
-        params.height = statusHeight;
+        RelativeLayout.LayoutParams statusParams = (RelativeLayout.LayoutParams) vStatus.getLayoutParams();
+        statusParams.height = statusHeight;
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivSearchBg.getLayoutParams();
+        RelativeLayout.LayoutParams searchBgParams = (RelativeLayout.LayoutParams) ivSearchBg.getLayoutParams();
         // The background covers the 65 dp search bar plus the status bar. For example, if dp2px
         // gives 195 px and the status bar is 72 px, the height is 267 px.
-        layoutParams.height = DensityUtil.dp2px(activity, 65) + statusHeight;
+        searchBgParams.height = DensityUtil.dp2px(activity, 65) + statusHeight;
         GlideUtil.load(activity, R.drawable.bg_my, ivSearchBg);
         // The presenter must exist before initData, which hands the presenter's lists to the
         // recommend adapters, and before the click listeners, which read its tops.
@@ -289,9 +289,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
                                 break;
                             case 4:
                                 if (UserManager.isLogin()) {
-                                    Intent intent = new Intent(activity, RecommendHouseActivity
-                                            .class);
-                                    startActivity(intent);
+                                    startActivity(new Intent(activity, RecommendHouseActivity.class));
                                 } else {
                                     Intent intent = new Intent(activity, LoginActivity.class);
                                     intent.setAction("Action_To_Recommend");

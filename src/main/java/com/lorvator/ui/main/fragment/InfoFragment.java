@@ -60,8 +60,8 @@ public class InfoFragment extends BaseFragment implements IInfoView {
         presenter = new InfoPresenter(this);
         // The cast requires vStatus to sit directly in a LinearLayout; any other parent throws
         // ClassCastException here.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) vStatus.getLayoutParams();
-        layoutParams1.height = statusBarHeight;
+        LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams) vStatus.getLayoutParams();
+        statusParams.height = statusBarHeight;
         // The strip sized to the status bar is white on API 23 and up, where the platform can draw
         // dark status bar icons, and black before that.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -92,7 +92,7 @@ public class InfoFragment extends BaseFragment implements IInfoView {
                 vh.setText(R.id.tv_title, item.getNews_title());
                 vh.setText(R.id.tv_view_count, item.getLook_count() + "");
                 vh.setText(R.id.tv_date, item.getCreate_time());
-                ImageView imageView = (ImageView) vh.getView(R.id.iv_pic);
+                ImageView imageView = vh.getView(R.id.iv_pic);
                 // View type 0 covers every layout type except 2. Of those, type 3 shows no
                 // picture.
                 if (viewType == 0) {

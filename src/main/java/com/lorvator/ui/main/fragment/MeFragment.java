@@ -105,8 +105,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_my_share:
-                BottomShareDialog dialog = new BottomShareDialog(activity);
-                dialog.show();
+                new BottomShareDialog(activity).show();
                 break;
             case R.id.ll_about_us:
                 Intent intent = new Intent(activity, WebViewActivity.class);

@@ -55,8 +55,8 @@ public class MsgFragment extends BaseFragment implements IMsgView {
         int statusBarHeight = StatusBarCompatUtil.getStatusBarHeight(getActivity());
         // Same status bar strip as the feed tab: the parent must be a LinearLayout, and the strip
         // is white from API 23 and black before that.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) vStatus.getLayoutParams();
-        layoutParams1.height = statusBarHeight;
+        LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams) vStatus.getLayoutParams();
+        statusParams.height = statusBarHeight;
         if (Build.VERSION.SDK_INT >= 23) {
             vStatus.setBackgroundResource(R.color.white);
         } else {
