@@ -65,8 +65,8 @@ public class CropImageActivity extends ToolBarActivity {
             return;
         }else{
             // Every crop is written to the same avatar.jpg, so it replaces the previous one.
-            File root = new File(PicCropHelper.checkDirPath(picPath), "avatar.jpg");
-            Uri saveUrl = Uri.fromFile(root);
+            File avatarFile = new File(PicCropHelper.checkDirPath(picPath), "avatar.jpg");
+            Uri saveUrl = Uri.fromFile(avatarFile);
             if(saveUrl!=null){
 
                 OutputStream outputStream = null;
