@@ -189,8 +189,7 @@ public class BindTelActivity extends ToolBarActivity implements BindTelView {
                 ivPwdSee.setImageResource(!selected ? R.drawable.icon_login_hide : R.drawable.icon_login_show);
                 // The cursor is put back at the end after the input type changes. The length is of
                 // the trimmed text, so with trailing spaces the cursor lands before them.
-                int textLength = getPassword().length();
-                etPwd.setSelection(textLength);
+                etPwd.setSelection(getPassword().length());
 
             }
         });
