@@ -114,8 +114,7 @@ public class RegisterActivity extends ToolBarActivity implements IRegisterView {
                 ivPwdSee.setImageResource(!isSee ? R.drawable.icon_login_hide : R.drawable.icon_login_show);
                 // Changing the input type moves the cursor, so it is put back at the end. The
                 // trimmed length is never longer than the text, so the index stays in range.
-                int length = getPwdInput().length();
-                etPwd.setSelection(length);
+                etPwd.setSelection(getPwdInput().length());
             }
         });
         btnRegisterCommit.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +239,8 @@ public class RegisterActivity extends ToolBarActivity implements IRegisterView {
     }
 
     @Override
-    public void setTimerEnable(boolean bool) {
-        tvVerifyCode.setEnabled(bool);
+    public void setTimerEnable(boolean enable) {
+        tvVerifyCode.setEnabled(enable);
     }
 
     @Override
