@@ -162,8 +162,8 @@ public class ForgetPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long aLong) {
-                        int time = (int) (60 - aLong);
+                    public void call(Long number) {
+                        int time = (int) (60 - number);
                         if (time >= 0) {
                             iView.timer(time);
                         } else {

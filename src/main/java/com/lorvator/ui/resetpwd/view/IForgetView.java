@@ -12,7 +12,7 @@ public interface IForgetView {
 
     void showT(String msg);
 
-    void setTimerEnable(boolean b);
+    void setTimerEnable(boolean enable);
 
     /**
      * Receives seconds left from 60 down to 0, then -1 when the countdown ends.
