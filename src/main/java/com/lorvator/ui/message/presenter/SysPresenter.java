@@ -37,7 +37,7 @@ public class SysPresenter {
         jsonObject.addProperty("page_count",20);
         jsonObject.addProperty("cur_page",isRefresh ? 1 : curPage);
 
-        HttpApis.<SysMsgResultBean>sendRequest("message/get_sys_list",jsonObject, SysMsgResultBean.class,
+        HttpApis.sendRequest("message/get_sys_list",jsonObject, SysMsgResultBean.class,
                 new OnRequestListener<SysMsgResultBean>() {
             @Override
             public void onOk(SysMsgResultBean obj) {

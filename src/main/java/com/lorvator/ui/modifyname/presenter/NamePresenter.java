@@ -29,7 +29,7 @@ public class NamePresenter {
 
         // This cast requires the view to be an Activity. Any other INameView throws
         // ClassCastException here.
-        HttpApis.<ResultBean>sendRequest((Activity) iView, "user/update_user_info", jsonObject, ResultBean.class,
+        HttpApis.sendRequest((Activity) iView, "user/update_user_info", jsonObject, ResultBean.class,
                 new OnRequestListener<ResultBean>() {
             @Override
             public void onOk(ResultBean obj) {
