@@ -21,8 +21,8 @@ import com.lorvator.ui.modifypwd.view.IPwdView;
 public class PwdPresenter {
     private IPwdView iView;
 
-    public PwdPresenter(IPwdView iMainView) {
-        this.iView = iMainView;
+    public PwdPresenter(IPwdView iView) {
+        this.iView = iView;
     }
 
     /**
