@@ -73,8 +73,8 @@ public class UserInfoActivity extends ToolBarActivity implements View.OnClickLis
                 // the screen unchanged.
                 RxPermissions.getInstance(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(UserInfoActivity.this, PickOrTakeImageActivity.class);
                             // Request code 10 must match the check in onActivityResult, or the
                             // picked image is never uploaded.
@@ -84,12 +84,10 @@ public class UserInfoActivity extends ToolBarActivity implements View.OnClickLis
                 });
                 break;
             case R.id.fl_modify_name:
-                Intent intent1 = new Intent(this, ModifyNameActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, ModifyNameActivity.class));
                 break;
             case R.id.fl_modify_pwd:
-                Intent intent = new Intent(this, ModifyPwdActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, ModifyPwdActivity.class));
                 break;
             case R.id.btn_exit:
                 // Stored user info is cleared first, then LoginEvent(true) is broadcast and this

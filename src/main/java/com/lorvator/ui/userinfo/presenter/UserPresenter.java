@@ -49,8 +49,7 @@ public class UserPresenter {
                     iView.showPic(url);
                     iView.showT("修改成功");
                 } else {
-                    String msg = ErrorMsg.getMsg(code);
-                    iView.showT(msg);
+                    iView.showT(ErrorMsg.getMsg(code));
                 }
             }
 
