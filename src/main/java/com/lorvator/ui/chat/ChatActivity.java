@@ -63,7 +63,7 @@ public class ChatActivity extends ToolBarActivity implements IChatView {
             public void convert(ViewHolder vh, ChatBean item, int pos, int viewType) {
                 // Only right-hand rows show the current user's avatar.
                 if (viewType == 1) {
-                    ImageView iv = (ImageView) vh.getView(R.id.iv_pic);
+                    ImageView iv = vh.getView(R.id.iv_pic);
                     GlideUtil.load(ChatActivity.this, UserManager.getPic(), iv);
                 }
                 vh.setText(R.id.tv_chat_content, item.getContent());

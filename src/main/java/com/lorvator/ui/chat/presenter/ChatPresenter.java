@@ -128,8 +128,7 @@ public class ChatPresenter {
     private String getCurrentTime() {
         // Two-digit year, 24-hour clock, device default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
     public void startQuery() {
