@@ -114,7 +114,7 @@ public class MyPublishActivity extends ToolBarActivity implements IPublishView {
                     }
                 });
 
-                TextView tvState = (TextView) holder.getView(R.id.tv_state);
+                TextView tvState = holder.getView(R.id.tv_state);
                 tvState.setVisibility(isEdit ? View.GONE : View.VISIBLE);
                 tvState.setText(getState(item.getData_status()));
                 holder.setText(R.id.tv_name, item.getCommunity_name());
@@ -138,7 +138,7 @@ public class MyPublishActivity extends ToolBarActivity implements IPublishView {
                 _size = (area % 1.0) == 0 ? (int) area + "m²" : new DecimalFormat("#.0").format(area) + "m²";
                 holder.setText(R.id.tv_room_size, _type + "   " + _size);
                 holder.setText(R.id.tv_region, item.getDistrict());
-                final ImageView iv = (ImageView) holder.getView(R.id.iv_pic);
+                final ImageView iv = holder.getView(R.id.iv_pic);
                 GlideUtil.load(MyPublishActivity.this, item.getHead_image(), iv);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -306,7 +306,7 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
                 }
             } else {
                 View view = getLayoutInflater().inflate(R.layout.item_img_view, fvImgContain, false);
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
+                ImageView iv = view.findViewById(R.id.iv_image);
                 GlideUtil.load(this, images.get(i), iv);
                 View remove = view.findViewById(R.id.iv_remove);
                 // Removing an image rebuilds the strip, so each captured position always matches
@@ -495,7 +495,7 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
     private void addSupport() {
         for (Constants.Supporting supporting : Constants.getAllSupporting()) {
             View inflate = getLayoutInflater().inflate(R.layout.view_text_support, fvSupportContain, false);
-            TextView text = (TextView) inflate.findViewById(R.id.tv_text_support);
+            TextView text = inflate.findViewById(R.id.tv_text_support);
             text.setText(supporting.getName());
             text.setTag(supporting.getId());
             text.setSelected(false);

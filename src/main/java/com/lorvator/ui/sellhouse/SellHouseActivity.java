@@ -307,7 +307,7 @@ public class SellHouseActivity extends ToolBarActivity implements View.OnClickLi
                 }
             } else {
                 View view = getLayoutInflater().inflate(R.layout.item_img_view, fvImgContain, false);
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_image);
+                ImageView iv = view.findViewById(R.id.iv_image);
                 GlideUtil.load(this, images.get(i), iv);
                 View remove = view.findViewById(R.id.iv_remove);
                 // The position is captured per tile. Removing an image rebuilds the grid, so the

@@ -169,7 +169,7 @@ public class HouseSourceActivity extends ToolBarActivity implements ISourceView 
             @Override
             public void convert(ViewHolder vh, final Map<String, Object> item, int pos) {
                 vh.setText(R.id.tv_title, ((String) item.get("tag")));
-                final CheckBox cb = (CheckBox) vh.getView(R.id.cb_selected);
+                final CheckBox cb = vh.getView(R.id.cb_selected);
                 final boolean b = (Boolean) item.get("select");
                 cb.setChecked(b);
                 cb.setOnClickListener(new View.OnClickListener() {

@@ -124,7 +124,7 @@ public class MySubscribeActivity extends ToolBarActivity implements ISubListView
         adapter = new CommonAdapter<MySubscribeBean.ListBean>(this, new ArrayList(), R.layout.item_my_subscribe) {
             @Override
             public void convert(ViewHolder vh, final MySubscribeBean.ListBean item, int pos) {
-                CheckBox checkBox = (CheckBox) vh.getView(R.id.cb_selected);
+                CheckBox checkBox = vh.getView(R.id.cb_selected);
                 // Rows are recycled, so visibility and checked state are set from isEdit and the
                 // item on every bind.
                 checkBox.setVisibility(isEdit ? View.VISIBLE : View.GONE);
