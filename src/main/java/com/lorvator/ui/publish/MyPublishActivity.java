@@ -88,7 +88,7 @@ public class MyPublishActivity extends ToolBarActivity implements IPublishView {
                     public void onClick(View v) {
                         // The row position is passed along so the presenter can drop that entry
                         // after deleting it.
-                        presenter.deletePublis(item.getId(), type, pos);
+                        presenter.deletePublish(item.getId(), type, pos);
                     }
                 });
                 View ivEdit = holder.getView(R.id.iv_edit);
@@ -120,23 +120,23 @@ public class MyPublishActivity extends ToolBarActivity implements IPublishView {
                 holder.setText(R.id.tv_name, item.getCommunity_name());
                 holder.setText(R.id.tv_price, "2".equals(type) ? item.getPrice() + "万元" : item.getPrice() + "元/月");
                 String house_type = item.getHouse_type();
-                String _type = "";
+                String layout = "";
                 // "3-2-1" becomes "3室2厅1卫". Parts after the second also get "卫". A value without
                 // "-" becomes "3室".
                 if (house_type.contains("-")) {
                     String[] types = house_type.split("-");
                     for (int i = 0; i < types.length; i++) {
-                        _type += types[i] + (i == 0 ? "室" : (i == 1 ? "厅" : "卫"));
+                        layout += types[i] + (i == 0 ? "室" : (i == 1 ? "厅" : "卫"));
                     }
                 } else {
-                    _type = house_type + "室";
+                    layout = house_type + "室";
                 }
-                String _size;
+                String size;
                 double area = item.getArea();
                 // A whole area drops the decimals, so 89.0 becomes "89m²". Otherwise one decimal
                 // is kept, so 89.56 becomes "89.6m²".
-                _size = (area % 1.0) == 0 ? (int) area + "m²" : new DecimalFormat("#.0").format(area) + "m²";
-                holder.setText(R.id.tv_room_size, _type + "   " + _size);
+                size = (area % 1.0) == 0 ? (int) area + "m²" : new DecimalFormat("#.0").format(area) + "m²";
+                holder.setText(R.id.tv_room_size, layout + "   " + size);
                 holder.setText(R.id.tv_region, item.getDistrict());
                 final ImageView iv = holder.getView(R.id.iv_pic);
                 GlideUtil.load(MyPublishActivity.this, item.getHead_image(), iv);

@@ -440,20 +440,20 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
     @Override
     public String getHouseType() {
         // Returns "" until a layout has been chosen or loaded for editing.
-        boolean z = (boolean) tvLayout.getTag();
-        return z ? getRooms() : "";
+        boolean chosen = (boolean) tvLayout.getTag();
+        return chosen ? getRooms() : "";
     }
 
     @Override
     public String getCommunityName() {
-        boolean z = (boolean) tvCommunity.getTag();
-        return z ? tvCommunity.getText().toString().trim() : "";
+        boolean chosen = (boolean) tvCommunity.getTag();
+        return chosen ? tvCommunity.getText().toString().trim() : "";
     }
 
     @Override
     public String getDeco() {
-        boolean z = (boolean) tvRenovation.getTag();
-        return z ? tvRenovation.getText().toString().trim() : "";
+        boolean chosen = (boolean) tvRenovation.getTag();
+        return chosen ? tvRenovation.getText().toString().trim() : "";
     }
 
     @Override

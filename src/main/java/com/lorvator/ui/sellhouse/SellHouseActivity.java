@@ -439,22 +439,22 @@ public class SellHouseActivity extends ToolBarActivity implements View.OnClickLi
     public String getHouseType() {
         // Relies on the Boolean tag set in init. When no layout was chosen, the result is an empty
         // string.
-        boolean b = (boolean) tvLayout.getTag();
-        return b ? getRooms() : "";
+        boolean chosen = (boolean) tvLayout.getTag();
+        return chosen ? getRooms() : "";
     }
 
     @Override
     public String getCommunityName() {
         // Returns an empty string until a community has been picked or loaded for editing.
-        boolean b = (boolean) tvCommunity.getTag();
-        return b ? tvCommunity.getText().toString().trim() : "";
+        boolean chosen = (boolean) tvCommunity.getTag();
+        return chosen ? tvCommunity.getText().toString().trim() : "";
     }
 
     @Override
     public String getDeco() {
         // Returns an empty string until a decoration state has been confirmed.
-        boolean b = (boolean) tvRenovation.getTag();
-        return b ? tvRenovation.getText().toString().trim() : "";
+        boolean chosen = (boolean) tvRenovation.getTag();
+        return chosen ? tvRenovation.getText().toString().trim() : "";
     }
 
 

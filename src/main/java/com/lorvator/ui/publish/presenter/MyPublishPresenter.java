@@ -63,13 +63,13 @@ public class MyPublishPresenter {
      * Deletes one listing on the server, then drops row pos locally. pos is fixed when the call
      * starts and must still index the same list when the reply arrives.
      */
-    public void deletePublis(int id, String isrental, final int pos) {
+    public void deletePublish(int id, String publishType, final int pos) {
         JsonObject object = new JsonObject();
         // The id is sent as a string under "dellist".
         object.addProperty("dellist", "" + id);
         // Only "3" selects the rental endpoint. Any other value, including null, goes to the
         // second-hand one.
-        String url = "3".equals(isrental) ? "rentalhouse/delete" : "oldhouse/delete";
+        String url = "3".equals(publishType) ? "rentalhouse/delete" : "oldhouse/delete";
         HttpApis.sendRequest((Activity) iView, url, object, ResultBean.class, new OnRequestListener<ResultBean>() {
             @Override
             public void onOk(ResultBean result) {

@@ -74,12 +74,12 @@ public class RentOutPresenter {
             // Skips the last entry. With images = [a, b, ""], only a and b are uploaded.
             for (int i = 0; i < images.size() - 1; i++) {
                 String file = images.get(i);
-                uploadHead(file, i);
+                uploadImage(file, i);
             }
         }
     }
 
-    private void uploadHead(String file, final int index) {
+    private void uploadImage(String file, final int index) {
         HttpApis.uploadFile(file).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -117,10 +117,10 @@ public class RentOutPresenter {
      * Builds the publish request from the view's current inputs. getSourceBean() is non-null only
      * when reached through commit(), which checks it.
      */
-    public void publish(List<String> images) {
+    public void publish(List<String> urls) {
         JsonObject object = new JsonObject();
         object.addProperty("rental_house_id", iView.getHouseId());
-        object.addProperty("image_list", GsonHelper.toJson(images));
+        object.addProperty("image_list", GsonHelper.toJson(urls));
         object.addProperty("area", iView.getArea());
         object.addProperty("block", iView.getSourceBean().getBlock());
         object.addProperty("address", iView.getAddress());
@@ -129,7 +129,7 @@ public class RentOutPresenter {
         object.addProperty("district", iView.getUnityInfo().getArea());
         // The head image is the first URL in the given list. From the upload callback, that is the
         // first image the user chose.
-        object.addProperty("head_image", images.get(0));
+        object.addProperty("head_image", urls.get(0));
         object.addProperty("house_type", iView.getHouseType());
         object.addProperty("lat", iView.getUnityInfo().getLat());
         object.addProperty("lng", iView.getUnityInfo().getLng());

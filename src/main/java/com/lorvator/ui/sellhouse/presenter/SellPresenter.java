@@ -93,8 +93,7 @@ public class SellPresenter {
             iView.showLoading();
             // Stops before the placeholder. With 3 real images (size 4), this starts 3 uploads.
             for (int i = 0; i < (images.size() - 1); i++) {
-                String s = images.get(i);
-                uploadHead(s, i);
+                uploadImage(images.get(i), i);
             }
         }
     }
@@ -104,7 +103,7 @@ public class SellPresenter {
      * missing URL. A failed or unparseable response hides loading and shows a message. After
      * that a URL stays missing, so publish is not called for that attempt.
      */
-    private void uploadHead(String imgPath, final int index) {
+    private void uploadImage(String imgPath, final int index) {
         HttpApis.uploadFile(imgPath).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -144,17 +143,17 @@ public class SellPresenter {
      * Sends the listing, using the first URL in the given list as head_image. Requires
      * getSourceBean() to be non-null, which commit checks before any upload starts.
      */
-    public void publish(List<String> images) {
+    public void publish(List<String> urls) {
         JsonObject params = new JsonObject();
         params.addProperty("old_house_id", iView.getHouseId());
-        params.addProperty("image_list", GsonHelper.toJson(images));
+        params.addProperty("image_list", GsonHelper.toJson(urls));
         params.addProperty("area", iView.getArea());
         params.addProperty("block", iView.getSourceBean().getBlock());
         params.addProperty("address", iView.getAddress());
         params.addProperty("community_name", iView.getCommunityName());
         params.addProperty("decoration_state", iView.getDeco());
         params.addProperty("district", iView.getUnityInfo().getArea());
-        params.addProperty("head_image", images.get(0));
+        params.addProperty("head_image", urls.get(0));
         params.addProperty("house_type", iView.getHouseType());
         params.addProperty("lat", iView.getUnityInfo().getLat());
         params.addProperty("lng", iView.getUnityInfo().getLng());
