@@ -64,8 +64,7 @@ public class CommunityInfoActivity extends BaseActivity implements IUnityView {
         adapter = new CommonAdapter<UnityInfoListBean>(this, presenter.getData(), R.layout.item_search_list) {
             @Override
             public void convert(ViewHolder vh, final UnityInfoListBean item, int pos) {
-                String name = item.getName();
-                vh.setText(R.id.tv_item, name);
+                vh.setText(R.id.tv_item, item.getName());
                 vh.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -155,10 +154,10 @@ public class CommunityInfoActivity extends BaseActivity implements IUnityView {
     }
 
     @Override
-    public void setLoadState(int i) {
+    public void setLoadState(int state) {
         // The search shows every match at once, so init makes no footer.
         if (loadMoreFooter != null) {
-            loadMoreFooter.setState(i);
+            loadMoreFooter.setState(state);
         }
     }
 

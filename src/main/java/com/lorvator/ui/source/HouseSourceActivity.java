@@ -170,21 +170,21 @@ public class HouseSourceActivity extends ToolBarActivity implements ISourceView 
             public void convert(ViewHolder vh, final Map<String, Object> item, int pos) {
                 vh.setText(R.id.tv_title, ((String) item.get("tag")));
                 final CheckBox cb = vh.getView(R.id.cb_selected);
-                final boolean b = (Boolean) item.get("select");
-                cb.setChecked(b);
+                final boolean selected = (Boolean) item.get("select");
+                cb.setChecked(selected);
                 cb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // b is the value at bind time. The notify rebinds every row, so the next
-                        // tap flips from the fresh value.
-                        item.put("select", !b);
+                        // selected is the value at bind time. The notify rebinds every row, so the
+                        // next tap flips from the fresh value.
+                        item.put("select", !selected);
                         notifyDataSetChanged();
                     }
                 });
                 vh.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        item.put("select", !b);
+                        item.put("select", !selected);
                         notifyDataSetChanged();
                     }
                 });
@@ -318,7 +318,7 @@ public class HouseSourceActivity extends ToolBarActivity implements ISourceView 
                 // Only the first missing field is reported. Payment is required only in rent mode
                 // and age only in sale mode. Remark and tags are optional.
                 String curL  = getCurrentL();
-                String totoL = getTotalL();
+                String totalL = getTotalL();
                 String block = getBlock();
                 String unit  = getUnit();
                 String room  = getRoom();
@@ -327,7 +327,7 @@ public class HouseSourceActivity extends ToolBarActivity implements ISourceView 
                 String age   = getAge();
                 if (TextUtils.isEmpty(curL)) {
                     showT("请输入第几层");
-                } else if (TextUtils.isEmpty(totoL)) {
+                } else if (TextUtils.isEmpty(totalL)) {
                     showT("请输入共多少层");
                 } else if (TextUtils.isEmpty(block)) {
                     showT("请输入楼栋");
@@ -348,7 +348,7 @@ public class HouseSourceActivity extends ToolBarActivity implements ISourceView 
                     bean.setLayers_current(curL);
                     bean.setOrientation(dir);
                     bean.setPay_method(pay);
-                    bean.setLayers_total(totoL);
+                    bean.setLayers_total(totalL);
                     bean.setRemark(getRemark());
                     bean.setRoom(room);
                     bean.setTag(getTag());

@@ -197,12 +197,12 @@ public class SubscribeRentActivity extends ToolBarActivity implements ISubscribe
     public int getPrePrice() {
         // Empty, non-numeric or overflowing input gives 0, e.g. "3000" gives 3000 and "abc" gives
         // 0.
-        String num = etBudget.getText().toString().trim();
-        int num1 = 0;
+        String budget = etBudget.getText().toString().trim();
+        int price = 0;
         try {
-            num1 = Integer.parseInt(num);
+            price = Integer.parseInt(budget);
         }catch (Exception e){}
-        return num1;
+        return price;
     }
 
     @Override

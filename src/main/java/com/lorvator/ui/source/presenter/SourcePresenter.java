@@ -40,11 +40,11 @@ public class SourcePresenter {
             public void onOk(TagResultBean bean) {
                 int code = bean.getCode();
                 if(code == 200){
-                    List<String> taga = bean.getTags();
-                    if(taga.size() >0){
+                    List<String> tags = bean.getTags();
+                    if(tags.size() >0){
                         // Each tag becomes a map with "select" false and is appended to the
                         // existing data, which this method never clears.
-                        for (String tag:taga){
+                        for (String tag:tags){
                             Map<String,Object> map = new HashMap<>();
                             map.put("select",false);
                             map.put("tag",tag);

@@ -25,8 +25,8 @@ public class MySubscribePresenter {
      */
     private List<MySubscribeBean.ListBean> list = new ArrayList<>();
 
-    public MySubscribePresenter(ISubListView iSubscribeView) {
-        this.iView = iSubscribeView;
+    public MySubscribePresenter(ISubListView iView) {
+        this.iView = iView;
     }
 
 
@@ -40,8 +40,7 @@ public class MySubscribePresenter {
     public List<MySubscribeBean.ListBean> getList(int type) {
         List<MySubscribeBean.ListBean> listBeen = new ArrayList<>();
         for (MySubscribeBean.ListBean bean : list) {
-            int subscribe_type = bean.getSubscribe_type();
-            if (subscribe_type == type) {
+            if (bean.getSubscribe_type() == type) {
                 listBeen.add(bean);
             }
         }
