@@ -46,7 +46,7 @@ public class AppointmentDateActivity extends ToolBarActivity {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Picking a day is what enables commit; until then calendarDay stays null and
-                // isOutNow returns empty.
+                // getFutureDate returns empty.
                 AppointmentDateActivity.this.calendarDay = date;
                 btnCommit.setEnabled(true);
             }
@@ -55,8 +55,8 @@ public class AppointmentDateActivity extends ToolBarActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The hour is offset by 8, so progress 0 shows "8:00" and progress 5 shows
-                // "13:00". This label is the only place the hour is kept, and isOutNow reads it
-                // back.
+                // "13:00". This label is the only place the hour is kept, and getFutureDate
+                // reads it back.
                 tvTime.setText(progress+8+":00");
             }
 
@@ -75,7 +75,7 @@ public class AppointmentDateActivity extends ToolBarActivity {
             public void onClick(View v) {
                 // An empty result means either no day was picked or the chosen moment is not in
                 // the future.
-                String result = isOutNow();
+                String result = getFutureDate();
                 if (TextUtils.isEmpty(result)){
                     ToastUtil.showCenter(AppointmentDateActivity.this,"不能选择比现在较前的时间");
                 }else {
@@ -87,15 +87,15 @@ public class AppointmentDateActivity extends ToolBarActivity {
         });
     }
 
-    private String isOutNow() {
+    private String getFutureDate() {
         if (calendarDay!=null){
             // CalendarDay months are zero-based, hence +1. For year Y, month index 2, day 9 and
             // label "10:00", this builds "Y-3-9 10:00:00".
             String date = calendarDay.getYear()+"-"+(calendarDay.getMonth()+1)+"-"+calendarDay.getDay()+" "+tvTime.getText().toString().trim()+":00";
-            Date now = StringUtil.toDate(date);
+            Date chosen = StringUtil.toDate(date);
             // The moment must be strictly later than the device clock. An equal or earlier moment
             // falls through to the empty return.
-            if (now.getTime()>System.currentTimeMillis()){
+            if (chosen.getTime()>System.currentTimeMillis()){
                 return date;
             }
         }

@@ -75,8 +75,7 @@ public class EarnCommissionActivity extends ToolBarActivity implements IEarnView
 
     @Override
     protected void init() {
-        String title = getCommunity();
-        toolBarBuilder.setTitle(title);
+        toolBarBuilder.setTitle(getCommunity());
         presenter = new EarnPresenter(this);
         presenter.requestDes();
 

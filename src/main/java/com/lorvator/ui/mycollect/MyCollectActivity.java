@@ -161,9 +161,9 @@ public class MyCollectActivity extends ToolBarActivity implements ICollectView {
         adapter.notifyDataSetChanged();
 
         // Count is read after the notify. Zero shows the empty placeholder and hides the list.
-        int s = adapter.getCount();
+        int count = adapter.getCount();
 
-        llNoData.setVisibility(s == 0 ? View.VISIBLE : View.GONE);
-        listview.setVisibility(s == 0 ? View.GONE : View.VISIBLE);
+        llNoData.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        listview.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     }
 }

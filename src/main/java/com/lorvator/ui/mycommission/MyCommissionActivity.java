@@ -114,17 +114,17 @@ public class MyCommissionActivity extends BaseActivity implements ICommissionVie
     public void notifyList() {
         adapter.notifyDataSetChanged();
 
-        int s = adapter.getCount();
+        int count = adapter.getCount();
 
-        llNoData.setVisibility(s == 0 ? View.VISIBLE : View.GONE);
-        listview.setVisibility(s == 0 ? View.GONE : View.VISIBLE);
+        llNoData.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        listview.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         // The list header hides along with the list when there are no items.
-        tvListTitle.setVisibility(s == 0 ? View.GONE : View.VISIBLE);
+        tvListTitle.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showTotal(int msg) {
+    public void showTotal(int amount) {
         // Shows the total as a bare number with no unit. Example: 1200 gives "1200".
-        tvSum.setText(msg + "");
+        tvSum.setText(amount + "");
     }
 }

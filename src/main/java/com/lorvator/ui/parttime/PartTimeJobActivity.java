@@ -120,10 +120,10 @@ public class PartTimeJobActivity extends ToolBarActivity implements IPartView{
             @Override
             public void run() {
                 int off = scrollView.getBottom();
-                int nameHeight = etTel.getHeight();
+                int fieldHeight = etTel.getHeight();
                 // While the phone field is focused, stop six field heights short of the bottom.
                 // For example, a bottom of 1200 and a field height of 50 gives 1200 - 300 = 900.
-                off -= etTel.isFocused() ? nameHeight * 6 : 0;
+                off -= etTel.isFocused() ? fieldHeight * 6 : 0;
                 scrollView.smoothScrollTo(0, off);
             }
         }, 10);

@@ -16,8 +16,8 @@ public class MyCollectPresenter {
 
     private ICollectView iView;
 
-    public MyCollectPresenter(ICollectView iMainView) {
-        iView = iMainView;
+    public MyCollectPresenter(ICollectView iView) {
+        this.iView = iView;
     }
 
     /**

@@ -41,11 +41,11 @@ public class CommissionPresenter {
                 int code = resultBean.getCode();
                 if(code == 200){
                     iView.showTotal(resultBean.getTotal_commission());
-                    List<MyCommissionBean.ListBean> list1 = resultBean.getList();
+                    List<MyCommissionBean.ListBean> data = resultBean.getList();
                     // getList must not return null, or size() throws. Both branches notify, so an
                     // empty result still refreshes the view.
-                    if(list1.size() > 0){
-                        list.addAll(list1);
+                    if(data.size() > 0){
+                        list.addAll(data);
                         iView.notifyList();
                     }else {
                         iView.notifyList();

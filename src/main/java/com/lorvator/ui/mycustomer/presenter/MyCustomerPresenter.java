@@ -40,11 +40,11 @@ public class MyCustomerPresenter {
             public void onOk(MyCustomerBean resultBean) {
                 int code = resultBean.getCode();
                 if(code == 200){
-                    List<MyCustomerBean.ListBean> list1 = resultBean.getList();
+                    List<MyCustomerBean.ListBean> data = resultBean.getList();
                     // getList must not return null, or size() throws. An empty list still calls
                     // notifyList, so the no-data block can show.
-                    if(list1.size() > 0){
-                        list.addAll(list1);
+                    if(data.size() > 0){
+                        list.addAll(data);
                         iView.notifyList();
                     }else {
                         iView.notifyList();
