@@ -77,7 +77,7 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
         adapter = new CommonAdapter<NewHouseResultBean.ListBean>(NewHouseActivity.this, presenter.getList(), R.layout.item_new_house) {
             @Override
             public void convert(ViewHolder holder, NewHouseResultBean.ListBean bean, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_pic);
+                ImageView iv = holder.getView(R.id.iv_pic);
                 String imageUrl = bean.getHead_image();
                 GlideUtil.load(NewHouseActivity.this, imageUrl, iv);
 
@@ -86,7 +86,7 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
                 holder.setText(R.id.tv_price, ((int)bean.getUnit_price()) + "元/m\u00B2");
                 holder.setText(R.id.tv_address, bean.getAddress());
 
-                FlowGroupView layout = (FlowGroupView) holder.getView(R.id.ll_tag_contain);
+                FlowGroupView layout = holder.getView(R.id.ll_tag_contain);
                 // Row views are recycled, so the previous bean's tags are removed first; otherwise
                 // tags would pile up from row to row.
                 layout.removeAllViews();
@@ -159,10 +159,10 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
             TextView tv = (TextView) from.inflate(R.layout.view_text_tag, null);
             tv.setText(aData);
 
-            ViewGroup.LayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 5 dp on every side; at a density of 2 this is 10 px.
             int dp2px = DensityUtil.dp2px(NewHouseActivity.this, 5);
-            ((ViewGroup.MarginLayoutParams) layoutParams1).setMargins(dp2px, dp2px, dp2px, dp2px);
+            layoutParams1.setMargins(dp2px, dp2px, dp2px, dp2px);
             tv.setLayoutParams(layoutParams1);
             layout.addView(tv);
         }

@@ -141,7 +141,7 @@ public class RentalHouseDetailActivity extends BaseActivity implements IRentalDe
             @Override
             public void convert(ViewHolder holder, String item, int position) {
                 holder.setText(R.id.tv_name, item);
-                ImageView iv = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv = holder.getView(R.id.iv_icon);
                 int res = Constants.getSupportingRes(item);
                 // 0 means no icon is known for this facility name, so a plain outlined shape is
                 // shown instead.

@@ -548,7 +548,7 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
                     // line.
                     line.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
-                    ImageView iv = (ImageView) vh.getView(R.id.iv_pic);
+                    ImageView iv = vh.getView(R.id.iv_pic);
                     GlideUtil.load(UsedHouseDetailActivity.this, item.getHead_image(), iv);
 
                     vh.setText(R.id.tv_address, item.getAddress());
@@ -569,7 +569,7 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
                     vh.setText(R.id.tv_layout, rooms + "   " + item.getArea() + "m\u00B2");
 
                     //房源特色装修
-                    FlowGroupView layout = (FlowGroupView) vh.getView(R.id.ll_tag_contain);
+                    FlowGroupView layout = vh.getView(R.id.ll_tag_contain);
                     // Views are recycled, so old tags are cleared first. Otherwise tags from an
                     // earlier item would stay next to the new ones.
                     layout.removeAllViews();

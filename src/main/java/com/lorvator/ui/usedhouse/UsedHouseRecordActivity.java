@@ -104,10 +104,10 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
         for (String s : tags) {
             TextView view = (TextView) inflater.inflate(R.layout.view_text_tag, null);
             view.setText(s);
-            ViewGroup.LayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             int dp = DensityUtil.dp2px(this, 5);
-            ((ViewGroup.MarginLayoutParams) params).setMargins(dp, dp, dp, dp);
+            params.setMargins(dp, dp, dp, dp);
             view.setLayoutParams(params);
             contain.addView(view);
         }

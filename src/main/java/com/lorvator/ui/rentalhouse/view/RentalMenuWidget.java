@@ -76,38 +76,38 @@ public class RentalMenuWidget implements View.OnClickListener {
     private void initView(List<View> menuV) {
         //----------------------区域选择
         View regionV = menuV.get(0);
-        lvCity = (ListView) regionV.findViewById(R.id.lv_region_city);
-        btnRegionReset = (Button) regionV.findViewById(R.id.btn_region_reset);
-        btnRegionConfirm = (Button) regionV.findViewById(R.id.btn_region_confirm);
+        lvCity = regionV.findViewById(R.id.lv_region_city);
+        btnRegionReset = regionV.findViewById(R.id.btn_region_reset);
+        btnRegionConfirm = regionV.findViewById(R.id.btn_region_confirm);
         btnRegionConfirm.setOnClickListener(this);
         btnRegionReset.setOnClickListener(this);
         //-----------------------价格选择
         View priceV = menuV.get(1);
-        flPrice = (KeyboardLayout) priceV.findViewById(R.id.keyboard_layout);
-        lvPrice = (ListView) priceV.findViewById(R.id.lv_price);
-        etPriceLow = (EditText) priceV.findViewById(R.id.et_low);
-        etPriceHigh = (EditText) priceV.findViewById(R.id.et_high);
-        btnPriceConfirm = (Button) priceV.findViewById(R.id.btn_confirm);
+        flPrice = priceV.findViewById(R.id.keyboard_layout);
+        lvPrice = priceV.findViewById(R.id.lv_price);
+        etPriceLow = priceV.findViewById(R.id.et_low);
+        etPriceHigh = priceV.findViewById(R.id.et_high);
+        btnPriceConfirm = priceV.findViewById(R.id.btn_confirm);
         btnPriceConfirm.setOnClickListener(this);
         //------------------------户型选择
         View layoutV = menuV.get(2);
-        lvLayout = (ListView) layoutV.findViewById(R.id.lv_layout);
-        btnLayoutConfirm = (Button) layoutV.findViewById(R.id.btn_confirm);
+        lvLayout = layoutV.findViewById(R.id.lv_layout);
+        btnLayoutConfirm = layoutV.findViewById(R.id.btn_confirm);
         btnLayoutConfirm.setOnClickListener(this);
         //-----------------------更多筛选
         View moreV = menuV.get(3);
 
-        btnMoreConfirm = (Button) moreV.findViewById(R.id.btn_confirm);
+        btnMoreConfirm = moreV.findViewById(R.id.btn_confirm);
 
-        btnMoreReset = (Button) moreV.findViewById(R.id.btn_reset);
-        tvMoreDirSouth = (TextView) moreV.findViewById(R.id.tv_direction_south);
-        tvMoreDirUnlimited = (TextView) moreV.findViewById(R.id.tv_direction_unlimited);
-        tvMoreDirSn = (TextView) moreV.findViewById(R.id.tv_direction_sn);
+        btnMoreReset = moreV.findViewById(R.id.btn_reset);
+        tvMoreDirSouth = moreV.findViewById(R.id.tv_direction_south);
+        tvMoreDirUnlimited = moreV.findViewById(R.id.tv_direction_unlimited);
+        tvMoreDirSn = moreV.findViewById(R.id.tv_direction_sn);
 
-        tvMoreDecoUnlimited = (TextView) moreV.findViewById(R.id.tv_decoration_unlimited);
-        tvMoreDecoNone = (TextView) moreV.findViewById(R.id.tv_decoration_none);
-        tvMoreDecoSimple = (TextView) moreV.findViewById(R.id.tv_decoration_simple);
-        tvMoreDecoFully = (TextView) moreV.findViewById(R.id.tv_decoration_fully);
+        tvMoreDecoUnlimited = moreV.findViewById(R.id.tv_decoration_unlimited);
+        tvMoreDecoNone = moreV.findViewById(R.id.tv_decoration_none);
+        tvMoreDecoSimple = moreV.findViewById(R.id.tv_decoration_simple);
+        tvMoreDecoFully = moreV.findViewById(R.id.tv_decoration_fully);
         //--------------
         tvMoreDirUnlimited.setSelected(true);
         tvMoreDirSouth.setOnClickListener(this);

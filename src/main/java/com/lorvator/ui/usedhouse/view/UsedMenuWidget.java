@@ -62,44 +62,44 @@ public class UsedMenuWidget implements View.OnClickListener {
     private void initView(List<View> views) {
         // Panels are read by position: region, price, layout, then more.
         View regionV = views.get(0);
-        lvCity = (ListView) regionV.findViewById(R.id.lv_region_city);
-        btnRegionReset = (Button) regionV.findViewById(R.id.btn_region_reset);
-        btnRegionConfirm = (Button) regionV.findViewById(R.id.btn_region_confirm);
+        lvCity = regionV.findViewById(R.id.lv_region_city);
+        btnRegionReset = regionV.findViewById(R.id.btn_region_reset);
+        btnRegionConfirm = regionV.findViewById(R.id.btn_region_confirm);
         btnRegionConfirm.setOnClickListener(this);
         btnRegionReset.setOnClickListener(this);
 
         View priceV = views.get(1);
-        lvPrice = (ListView) priceV.findViewById(R.id.lv_price);
-        etPriceLow = (EditText) priceV.findViewById(R.id.et_low);
-        etPriceHigh = (EditText) priceV.findViewById(R.id.et_high);
-        btnPriceConfirm = (Button) priceV.findViewById(R.id.btn_confirm);
-        tvUnit = (TextView) priceV.findViewById(R.id.tv_unit_price);
+        lvPrice = priceV.findViewById(R.id.lv_price);
+        etPriceLow = priceV.findViewById(R.id.et_low);
+        etPriceHigh = priceV.findViewById(R.id.et_high);
+        btnPriceConfirm = priceV.findViewById(R.id.btn_confirm);
+        tvUnit = priceV.findViewById(R.id.tv_unit_price);
         // Matches lvPrice starting on unitAdapter, so getPriceType returns 1 by default.
         tvUnit.setSelected(true);
-        tvTotal = (TextView) priceV.findViewById(R.id.tv_total_price);
+        tvTotal = priceV.findViewById(R.id.tv_total_price);
         btnPriceConfirm.setOnClickListener(this);
         tvUnit.setOnClickListener(this);
         tvTotal.setOnClickListener(this);
 
         View layoutV = views.get(2);
-        lvLayout = (ListView) layoutV.findViewById(R.id.lv_layout);
-        btnLayoutConfirm = (Button) layoutV.findViewById(R.id.btn_confirm);
+        lvLayout = layoutV.findViewById(R.id.lv_layout);
+        btnLayoutConfirm = layoutV.findViewById(R.id.btn_confirm);
         btnLayoutConfirm.setOnClickListener(this);
 
         View moreV = views.get(3);
-        btnMoreConfirm = (Button) moreV.findViewById(R.id.btn_confirm);
-        btnMoreReset = (Button) moreV.findViewById(R.id.btn_reset);
-        tv_direction_unlimited = (TextView) moreV.findViewById(R.id.tv_direction_unlimited);
-        tv_direction_south = (TextView) moreV.findViewById(R.id.tv_direction_south);
-        tv_direction_sn = (TextView) moreV.findViewById(R.id.tv_direction_sn);
-        tv_age_unlimited = (TextView) moreV.findViewById(R.id.tv_age_unlimited);
-        tv_age_10 = (TextView) moreV.findViewById(R.id.tv_age_10);
-        tv_age_10_20 = (TextView) moreV.findViewById(R.id.tv_age_10_20);
-        tv_age_20 = (TextView) moreV.findViewById(R.id.tv_age_20);
-        tv_decoration_unlimited = (TextView) moreV.findViewById(R.id.tv_decoration_unlimited);
-        tv_decoration_none = (TextView) moreV.findViewById(R.id.tv_decoration_none);
-        tv_decoration_simple = (TextView) moreV.findViewById(R.id.tv_decoration_simple);
-        tv_decoration_fully = (TextView) moreV.findViewById(R.id.tv_decoration_fully);
+        btnMoreConfirm = moreV.findViewById(R.id.btn_confirm);
+        btnMoreReset = moreV.findViewById(R.id.btn_reset);
+        tv_direction_unlimited = moreV.findViewById(R.id.tv_direction_unlimited);
+        tv_direction_south = moreV.findViewById(R.id.tv_direction_south);
+        tv_direction_sn = moreV.findViewById(R.id.tv_direction_sn);
+        tv_age_unlimited = moreV.findViewById(R.id.tv_age_unlimited);
+        tv_age_10 = moreV.findViewById(R.id.tv_age_10);
+        tv_age_10_20 = moreV.findViewById(R.id.tv_age_10_20);
+        tv_age_20 = moreV.findViewById(R.id.tv_age_20);
+        tv_decoration_unlimited = moreV.findViewById(R.id.tv_decoration_unlimited);
+        tv_decoration_none = moreV.findViewById(R.id.tv_decoration_none);
+        tv_decoration_simple = moreV.findViewById(R.id.tv_decoration_simple);
+        tv_decoration_fully = moreV.findViewById(R.id.tv_decoration_fully);
         btnMoreReset.setOnClickListener(this);
         btnMoreConfirm.setOnClickListener(this);
         tv_direction_unlimited.setOnClickListener(this);
