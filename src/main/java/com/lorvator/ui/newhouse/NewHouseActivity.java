@@ -91,10 +91,10 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
                 // tags would pile up from row to row.
                 layout.removeAllViews();
                 String tag = bean.getTag();
-                String[] parse = GsonHelper.parse(tag, String[].class);
+                String[] tags = GsonHelper.parse(tag, String[].class);
                 // Tag views are added only when the raw tag string is non-null and non-empty.
                 if (null != tag && tag.length() > 0) {
-                    addTagView(layout, parse);
+                    addTagView(layout, tags);
                 }
 
 
@@ -150,20 +150,20 @@ public class NewHouseActivity extends ToolBarActivity implements INewView{
     }
 
 
-    private void addTagView(FlowGroupView layout, String[] array){
-        LayoutInflater from = getLayoutInflater();
+    private void addTagView(FlowGroupView layout, String[] tags){
+        LayoutInflater inflater = getLayoutInflater();
 
-        for (String aData : array) {
+        for (String tag : tags) {
             // Inflating with a null parent drops the root's layout_ attributes, so margin params
             // are set explicitly below.
-            TextView tv = (TextView) from.inflate(R.layout.view_text_tag, null);
-            tv.setText(aData);
+            TextView tv = (TextView) inflater.inflate(R.layout.view_text_tag, null);
+            tv.setText(tag);
 
-            ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 5 dp on every side; at a density of 2 this is 10 px.
-            int dp2px = DensityUtil.dp2px(NewHouseActivity.this, 5);
-            layoutParams1.setMargins(dp2px, dp2px, dp2px, dp2px);
-            tv.setLayoutParams(layoutParams1);
+            int margin = DensityUtil.dp2px(NewHouseActivity.this, 5);
+            params.setMargins(margin, margin, margin, margin);
+            tv.setLayoutParams(params);
             layout.addView(tv);
         }
 

@@ -148,11 +148,11 @@ public class NewHouseDetailActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         adapter = new RecyclerAdapter<SalesHouseTypeBean>(this, R.layout.item_apartment_layout, presenter.getList()) {
             @Override
-            public void convert(ViewHolder holder, SalesHouseTypeBean o, int position) {
+            public void convert(ViewHolder holder, SalesHouseTypeBean item, int position) {
                 ImageView pic = holder.getView(R.id.iv_layout_pic);
-                GlideUtil.load(NewHouseDetailActivity.this, o.getUrl(), pic);
-                holder.setText(R.id.tv_size, o.getHouseType());
-                holder.setText(R.id.tv_room, o.getDes());
+                GlideUtil.load(NewHouseDetailActivity.this, item.getUrl(), pic);
+                holder.setText(R.id.tv_size, item.getHouseType());
+                holder.setText(R.id.tv_room, item.getDes());
             }
         };
         rvApartmentLayout.setAdapter(adapter);

@@ -99,10 +99,10 @@ public class RentalHouseDetailActivity extends BaseActivity implements IRentalDe
             @Override
             public void onClick(View v) {
                 if (UserManager.isLogin()) {
-                    boolean b = ivIconCollection.isSelected();
+                    boolean collected = ivIconCollection.isSelected();
                     // The selected state stands for "already a favourite", so the same tap removes
                     // or adds it.
-                    if (b) {//如果已经是选中状态，进行删除操作
+                    if (collected) {//如果已经是选中状态，进行删除操作
                         presenter.deleteCollect();
                     } else {//进行添加收藏操作
                         presenter.requestCollect();
@@ -154,8 +154,8 @@ public class RentalHouseDetailActivity extends BaseActivity implements IRentalDe
 
     private void showBanner(String[] images){
         ArrayList<String> datas = new ArrayList<>();
-        for (String i: images) {
-            datas.add(i);
+        for (String url: images) {
+            datas.add(url);
         }
         PagerAdapter adapter = new LoopVPAdapter<String>(this, datas, vpBanner) {
             @Override

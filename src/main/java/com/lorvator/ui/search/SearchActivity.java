@@ -308,9 +308,9 @@ public class SearchActivity extends BaseActivity implements ISearchView {
 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         // Screen coordinates are used so they compare directly with getRawX and getRawY.
-        int[] l = {0, 0};
-        v.getLocationOnScreen(l);
-        int left = l[0], top = l[1];
+        int[] location = {0, 0};
+        v.getLocationOnScreen(location);
+        int left = location[0], top = location[1];
         int bottom = top + v.getHeight();
         int right = left + v.getWidth();
         // Comparisons are strict, so a touch exactly on an edge pixel counts as outside.

@@ -149,15 +149,15 @@ public class UsedHouseActivity extends BaseActivity implements IUsedHouseView, V
                     result = type + "室";
                 }
                 vh.setText(R.id.tv_layout, result + "   " + t.getArea() + "m²");
-                FlowGroupView tageContain = vh.getView(R.id.ll_tag_contain);
+                FlowGroupView tagContain = vh.getView(R.id.ll_tag_contain);
                 // Rows are recycled, so tags from a previous item are cleared before the new ones
                 // are added.
-                tageContain.removeAllViews();
+                tagContain.removeAllViews();
                 String tag = t.getTag();
                 if (!TextUtils.isEmpty(tag)) {
                     // tag holds a JSON array of strings.
                     String[] tags = GsonHelper.parse(tag, String[].class);
-                    addTagView(tageContain, tags);
+                    addTagView(tagContain, tags);
                 }
                 vh.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -208,8 +208,8 @@ public class UsedHouseActivity extends BaseActivity implements IUsedHouseView, V
             view.setText(s);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            int dp = DensityUtil.dp2px(this, 5);
-            params.setMargins(dp, dp, dp, dp);
+            int margin = DensityUtil.dp2px(this, 5);
+            params.setMargins(margin, margin, margin, margin);
             view.setLayoutParams(params);
             contain.addView(view);
         }

@@ -154,8 +154,8 @@ public class UsedHouseDetailActivity extends BaseActivity implements View.OnClic
                 if (UserManager.isLogin()) {
                     // The star's selected state is taken as the current favorite state. A tap
                     // removes the favorite if it is set and adds it if not.
-                    boolean b = ivIconCollection.isSelected();
-                    if (b) {//取消收藏
+                    boolean collected = ivIconCollection.isSelected();
+                    if (collected) {//取消收藏
                         presenter.deleteCollect();
                     } else {//收藏
                         presenter.requestCollect();

@@ -71,14 +71,14 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
                     result = type+ "室";
                 }
                 vh.setText(R.id.tv_layout, result + "   " + t.getArea() + "m²");
-                FlowGroupView tageContain = vh.getView(R.id.ll_tag_contain);
+                FlowGroupView tagContain = vh.getView(R.id.ll_tag_contain);
                 // Recycled rows keep old tags unless cleared here.
-                tageContain.removeAllViews();
+                tagContain.removeAllViews();
                 String tag = t.getTag();
                 if (!TextUtils.isEmpty(tag)){
                     // tag holds a JSON array of strings.
                     String[] tags = GsonHelper.parse(tag, String[].class);
-                    addTagView(tageContain, tags);
+                    addTagView(tagContain, tags);
                 }
                 vh.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -106,8 +106,8 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
             view.setText(s);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            int dp = DensityUtil.dp2px(this, 5);
-            params.setMargins(dp, dp, dp, dp);
+            int margin = DensityUtil.dp2px(this, 5);
+            params.setMargins(margin, margin, margin, margin);
             view.setLayoutParams(params);
             contain.addView(view);
         }

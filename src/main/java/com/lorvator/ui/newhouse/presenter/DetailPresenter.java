@@ -121,11 +121,11 @@ public class DetailPresenter {
         HttpApis.sendRequest((Activity) iView, "favorite/add", params, CollectResultBean.class,
                 new OnRequestListener<CollectResultBean>() {
             @Override
-            public void onOk(CollectResultBean listBeen) {
-                int code = listBeen.getCode();
+            public void onOk(CollectResultBean bean) {
+                int code = bean.getCode();
                 if (code == 200) {
                     // Stored so deleteCollect can later remove this same entry.
-                    favoriteId = listBeen.getFavorite_id();
+                    favoriteId = bean.getFavorite_id();
                     iView.setStarSelected(true);
                     iView.showT("收藏成功");
                 } else {
@@ -150,8 +150,8 @@ public class DetailPresenter {
         HttpApis.sendRequest((Activity) iView, "favorite/delete", params, ResultBean.class,
                 new OnRequestListener<ResultBean>() {
                     @Override
-                    public void onOk(ResultBean listBeen) {
-                        int code = listBeen.getCode();
+                    public void onOk(ResultBean bean) {
+                        int code = bean.getCode();
                         if (code == 200) {
                             favoriteId = 0;
                             iView.setStarSelected(false);

@@ -74,8 +74,8 @@ public class SearchPresenter {
      * earlier value.
      */
     public void saveHistory(Context context) {
-        String gson = GsonHelper.toJson(history);
-        SpUtil.put(context, "search-history", gson);
+        String json = GsonHelper.toJson(history);
+        SpUtil.put(context, "search-history", json);
     }
 
     public void addHistory(String keyword) {
