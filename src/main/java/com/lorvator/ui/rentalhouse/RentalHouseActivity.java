@@ -129,8 +129,7 @@ public class RentalHouseActivity extends BaseActivity implements IRentalHouseVie
                     String[] houses = house.split("-");
 
                     for (int i = 0; i < houses.length; i++) {
-                        String t = houses[i];
-                        text_layout += (t + (i == 0 ? "室" : (i == 1 ? "厅" : "卫")));
+                        text_layout += (houses[i] + (i == 0 ? "室" : (i == 1 ? "厅" : "卫")));
                     }
                 } else {
                     text_layout = house + "室";

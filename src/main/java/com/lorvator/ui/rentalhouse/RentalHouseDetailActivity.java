@@ -161,8 +161,7 @@ public class RentalHouseDetailActivity extends BaseActivity implements IRentalDe
             @Override
             protected View getItemView(String data) {
                 ImageView iv = new ImageView(RentalHouseDetailActivity.this);
-                // -1 is MATCH_PARENT for both width and height.
-                iv.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 GlideUtil.load(RentalHouseDetailActivity.this, data, iv);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return iv;

@@ -415,12 +415,11 @@ public class RentalMenuWidget implements View.OnClickListener {
      * Returns the count of the first selected room option. "" means no room filter.
      */
     public String getHouseType() {
-        String count = "";
         for (MenuRoomBean bean : roomBeans) {
             if (bean.isSelected()) {
                 return bean.getCount();
             }
         }
-        return count;
+        return "";
     }
 }
