@@ -126,19 +126,19 @@ public class UsedHouseActivity extends BaseActivity implements IUsedHouseView, V
         });
         adapter = new CommonAdapter<UsedHouseBean.ListBean>(this, presenter.getList(), R.layout.item_rental_house) {
             @Override
-            public void convert(ViewHolder vh, final UsedHouseBean.ListBean t, int pos) {
+            public void convert(ViewHolder vh, final UsedHouseBean.ListBean item, int pos) {
                 View line = vh.getView(R.id.v_line);
                 // Hides the divider above the first row only.
                 line.setVisibility(pos == 0 ? View.INVISIBLE : View.VISIBLE);
                 ImageView imageView = vh.getView(R.id.iv_pic);
-                GlideUtil.load(UsedHouseActivity.this, t.getHead_image(), imageView);
-                vh.setText(R.id.tv_address, t.getAddress());
-                vh.setText(R.id.tv_title, t.getTitle());
-                vh.setText(R.id.tv_price, t.getTotal_price() + "万元");
+                GlideUtil.load(UsedHouseActivity.this, item.getHead_image(), imageView);
+                vh.setText(R.id.tv_address, item.getAddress());
+                vh.setText(R.id.tv_title, item.getTitle());
+                vh.setText(R.id.tv_price, item.getTotal_price() + "万元");
                 // house_type is dash-separated and suffixed by position. For example, "3-2-1"
                 // becomes "3室2厅1卫" and "3" becomes "3室". Every part after the second gets "卫". The
                 // value must not be null.
-                String type = t.getHouse_type();
+                String type = item.getHouse_type();
                 String result = "";
                 if (type.contains("-")) {
                     String[] room = type.split("-");
@@ -148,12 +148,12 @@ public class UsedHouseActivity extends BaseActivity implements IUsedHouseView, V
                 } else {
                     result = type + "室";
                 }
-                vh.setText(R.id.tv_layout, result + "   " + t.getArea() + "m²");
+                vh.setText(R.id.tv_layout, result + "   " + item.getArea() + "m²");
                 FlowGroupView tagContain = vh.getView(R.id.ll_tag_contain);
                 // Rows are recycled, so tags from a previous item are cleared before the new ones
                 // are added.
                 tagContain.removeAllViews();
-                String tag = t.getTag();
+                String tag = item.getTag();
                 if (!TextUtils.isEmpty(tag)) {
                     // tag holds a JSON array of strings.
                     String[] tags = GsonHelper.parse(tag, String[].class);
@@ -163,8 +163,8 @@ public class UsedHouseActivity extends BaseActivity implements IUsedHouseView, V
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(UsedHouseActivity.this, UsedHouseDetailActivity.class);
-                        intent.putExtra("id", t.getOld_house_id());
-                        intent.putExtra("image", t.getHead_image());
+                        intent.putExtra("id", item.getOld_house_id());
+                        intent.putExtra("image", item.getHead_image());
                         // Opening the detail screen goes through DetailApis with the prepared
                         // intent rather than a direct startActivity.
                         DetailApis.queryHouseDetail(UsedHouseActivity.this, intent, 2);

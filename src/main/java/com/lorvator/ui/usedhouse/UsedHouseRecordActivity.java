@@ -50,17 +50,17 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
         adapter = new CommonAdapter<UsedHouseBean.ListBean>(this, presenter.getList() ,
                 R.layout.item_rental_house) {
             @Override
-            public void convert(final ViewHolder vh, final UsedHouseBean.ListBean t, int pos) {
+            public void convert(final ViewHolder vh, final UsedHouseBean.ListBean item, int pos) {
                 View line = vh.getView(R.id.v_line);
                 line.setVisibility(pos == 0 ? View.INVISIBLE : View.VISIBLE);
                 ImageView imageView = vh.getView(R.id.iv_pic);
-                GlideUtil.load(UsedHouseRecordActivity.this, t.getHead_image(),imageView);
-                vh.setText(R.id.tv_address, t.getAddress());
-                vh.setText(R.id.tv_title, t.getTitle());
-                vh.setText(R.id.tv_price, t.getTotal_price() + "万元");
+                GlideUtil.load(UsedHouseRecordActivity.this, item.getHead_image(),imageView);
+                vh.setText(R.id.tv_address, item.getAddress());
+                vh.setText(R.id.tv_title, item.getTitle());
+                vh.setText(R.id.tv_price, item.getTotal_price() + "万元");
                 // This uses the same house-type format as the listing screen: "3-2-1" becomes
                 // "3室2厅1卫". The value must not be null.
-                String type = t.getHouse_type();
+                String type = item.getHouse_type();
                 String result = "";
                 if (type.contains("-")) {
                     String[] room = type.split("-");
@@ -70,11 +70,11 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
                 } else {
                     result = type+ "室";
                 }
-                vh.setText(R.id.tv_layout, result + "   " + t.getArea() + "m²");
+                vh.setText(R.id.tv_layout, result + "   " + item.getArea() + "m²");
                 FlowGroupView tagContain = vh.getView(R.id.ll_tag_contain);
                 // Recycled rows keep old tags unless cleared here.
                 tagContain.removeAllViews();
-                String tag = t.getTag();
+                String tag = item.getTag();
                 if (!TextUtils.isEmpty(tag)){
                     // tag holds a JSON array of strings.
                     String[] tags = GsonHelper.parse(tag, String[].class);
@@ -84,8 +84,8 @@ public class UsedHouseRecordActivity extends ToolBarActivity implements IUsedRec
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(UsedHouseRecordActivity.this, UsedHouseDetailActivity.class);
-                        intent.putExtra("id", t.getOld_house_id());
-                        intent.putExtra("image", t.getHead_image());
+                        intent.putExtra("id", item.getOld_house_id());
+                        intent.putExtra("image", item.getHead_image());
                         // Unlike the listing screen, the detail screen is started directly.
                         startActivity(intent);
                     }
