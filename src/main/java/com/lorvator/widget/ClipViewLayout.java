@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -47,7 +48,7 @@ public class ClipViewLayout extends FrameLayout {
         super(context, attrs);
         setWillNotDraw(false);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFFFFFFFF);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
         shadePaint.setColor(0x99000000);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -84,7 +85,7 @@ public class ClipViewLayout extends FrameLayout {
         }
         Bitmap out = Bitmap.createBitmap((int) frame.width(), (int) frame.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         canvas.translate(-frame.left, -frame.top);
         canvas.drawBitmap(bitmap, matrix, paint);
         return out;

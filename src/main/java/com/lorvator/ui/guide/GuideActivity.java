@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // From API 21 on, the layout draws under a transparent status bar and asks for dark status
         // icons.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity {
     protected void setDefaultStatus() {
         // Base status-bar styling is skipped from API 21 on, where onCreate sets up the bar
         // itself.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             super.setDefaultStatus();
         }
     }

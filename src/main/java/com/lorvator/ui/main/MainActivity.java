@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements IMainView {
 
         super.onCreate(savedInstanceState);
         // Lays content under a transparent status bar. These window calls need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -1,5 +1,6 @@
 package com.lorvator.ui.photo;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class PhotoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView iv = new ImageView(getActivity());
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv.setBackgroundColor(0xff000000);
+        iv.setBackgroundColor(Color.BLACK);
         GlideUtil.load(getActivity(), getArguments().getString("url"), iv);
         return iv;
     }

@@ -64,7 +64,7 @@ public class InfoFragment extends BaseFragment implements IInfoView {
         statusParams.height = statusBarHeight;
         // The strip sized to the status bar is white on API 23 and up, where the platform can draw
         // dark status bar icons, and black before that.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             vStatus.setBackgroundResource(R.color.white);
         } else {
             vStatus.setBackgroundResource(R.color.black);

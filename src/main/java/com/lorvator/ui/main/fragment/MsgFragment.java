@@ -57,7 +57,7 @@ public class MsgFragment extends BaseFragment implements IMsgView {
         // is white from API 23 and black before that.
         LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams) vStatus.getLayoutParams();
         statusParams.height = statusBarHeight;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             vStatus.setBackgroundResource(R.color.white);
         } else {
             vStatus.setBackgroundResource(R.color.black);
