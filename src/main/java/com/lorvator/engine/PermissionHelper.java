@@ -94,8 +94,8 @@ public class PermissionHelper {
                 .request(permission)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }

@@ -266,8 +266,8 @@ public class PicCropHelper {
         RxPermissions rxPermissions = RxPermissions.getInstance(activity);
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
-                if (aBoolean) {
+            public void call(Boolean granted) {
+                if (granted) {
                     startTakePhoto(activity);
                 } else {
                     removeCallback();

@@ -331,13 +331,13 @@ public class RentOutHouseActivity extends ToolBarActivity implements View.OnClic
         // The picker starts only when storage read permission is granted. A denial does nothing.
         RxPermissions.getInstance(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
-                if (aBoolean) {
+            public void call(Boolean granted) {
+                if (granted) {
                     Intent intent = new Intent(RentOutHouseActivity.this, PickOrTakeImageActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("isSelectPic", true);
                     intent.putExtra("maxSelectCount", count);
-                    // Result code 10 is handled in onActivityResult.
+                    // Request code 10 is handled in onActivityResult.
                     startActivityForResult(intent, 10);
                 }
             }

@@ -332,8 +332,8 @@ public class SellHouseActivity extends ToolBarActivity implements View.OnClickLi
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(SellHouseActivity.this, PickOrTakeImageActivity.class);
                             intent.putExtra("type", 1);
                             intent.putExtra("isSelectPic", true);
